@@ -1,0 +1,61 @@
+package app.callback;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.utils.AppUtils;
+
+import com.dramedex.JnfbApp.R;
+import com.dramedex.JnfbApp.activity.Activity_SetPassword;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import okhttp3.Call;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ChangePasswordCallback extends StringCallback {
+
+	public final Activity_SetPassword passwordActivity;
+
+	public ChangePasswordCallback(Activity_SetPassword passwordActivity) {
+		this.passwordActivity = passwordActivity;
+	}
+
+	@Override
+	public void onError(Call call, Exception e, int id) {
+		AppUtils.showLoadErrorToast(passwordActivity);
+		Activity_SetPassword.getProgressBar(passwordActivity).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onResponse(Object response, int id) {
+		String string = (String) response;
+		String text = "onResponse: "+string;
+		try {
+			JSONObject jsonObject = new JSONObject(string);
+			String state = jsonObject.getString("state");
+			// Only "success" closes the screen. "fail" toasts the server's reason and stays, while
+			// other states and bad JSON toast the no-network string.
+			if (state.equals("success")) {
+				Toast.makeText(passwordActivity.getApplicationContext(), jsonObject.getString(
+						"reason"), Toast.LENGTH_SHORT).show();
+				passwordActivity.finish();
+			} else if (state.equals("fail")) {
+				Toast.makeText(passwordActivity.getApplicationContext(), jsonObject.getString(
+						"reason"), Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(passwordActivity.getApplicationContext(), passwordActivity
+						.getResources().getString(R.string.no_network), Toast.LENGTH_SHORT)
+						.show();
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			Toast.makeText(passwordActivity.getApplicationContext(), passwordActivity.getResources()
+					.getString(R.string.no_network), Toast.LENGTH_SHORT).show();
+		}
+		// This is reached whether parsing succeeded or threw, so the progress bar is hidden on
+		// every response. onError also hides it.
+		Activity_SetPassword.getProgressBar(passwordActivity).setVisibility(View.GONE);
+	}
+}

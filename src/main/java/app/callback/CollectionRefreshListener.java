@@ -1,0 +1,26 @@
+package app.callback;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.dramedex.JnfbApp.activity.Activity_collection_list;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+/**
+ * 我的收藏列表刷新监听器。
+ */
+public class CollectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    private final Activity_collection_list activity;
+
+    public CollectionRefreshListener(Activity_collection_list activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // Only requests tagged with this listener instance are cancelled; requests with other tags
+        // keep running alongside the new load.
+        OkHttpUtils.getInstance().cancelTag(this);
+        Activity_collection_list.loadCollectionsFor(activity);
+    }
+}

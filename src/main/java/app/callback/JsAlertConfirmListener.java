@@ -1,0 +1,20 @@
+package app.callback;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+public class JsAlertConfirmListener implements DialogInterface.OnClickListener
+{
+    private final JsResult result;
+    
+    public JsAlertConfirmListener(WebviewChromeClient webviewChromeClient, JsResult result)
+    {
+        this.result = result;
+    }
+    
+    @Override
+    public void onClick(DialogInterface dialog, int which)
+    {
+        result.confirm();
+    }
+}

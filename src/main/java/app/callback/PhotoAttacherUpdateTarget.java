@@ -1,0 +1,25 @@
+package app.callback;
+
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+public class PhotoAttacherUpdateTarget implements e.d.a.l {
+	public final PhotoViewAttacher attacher;
+
+	public PhotoAttacherUpdateTarget(TujiPagerAdapter tujiPagerAdapter, PhotoViewAttacher
+			photoViewAttacher) {
+
+		attacher = photoViewAttacher;
+
+	}
+
+	@Override
+	public void onSuccess() {
+		// Recomputes the attacher's display once the image has loaded into the view.
+		attacher.update();
+	}
+
+	@Override
+	public void a() {
+
+	}
+}

@@ -1,0 +1,30 @@
+package app.callback;
+
+import com.google.gson.Gson;
+import com.dramedex.JnfbApp.activity.Activity_webview_video2;
+import com.dramedex.JnfbApp.application.MyApplication;
+import com.dramedex.JnfbApp.beans.HtmlBeanVideo;
+import com.dramedex.JnfbApp.greendao.DaoUtils;
+
+/**
+ * Parses and saves the video bean off the UI thread, then posts the WebView load back to the UI
+ * thread, since WebView calls must run there.
+ */
+public class VideoHtmlParseTask implements Runnable {
+	public final VideoDataCallback owner;
+	public final String htmlJson;
+
+	public VideoHtmlParseTask(VideoDataCallback owner, String htmlJson) {
+		this.owner = owner;
+		this.htmlJson = htmlJson;
+	}
+
+	@Override
+	public void run() {
+		Gson gson = MyApplication.getGson();
+		HtmlBeanVideo bean = gson.fromJson(htmlJson, HtmlBeanVideo.class);
+		Activity_webview_video2.setHtmlBean(owner.video, bean);
+		DaoUtils.saveHtmlVideo(Activity_webview_video2.getHtmlBean(owner.video));
+		owner.video.runOnUiThread(new VideoHtmlLoadTask(this));
+	}
+}

@@ -1,0 +1,26 @@
+package app.net;
+
+import com.dramedex.JnfbApp.application.MyApplication;
+import com.umeng.message.IUmengRegisterCallback;
+
+import app.util2.StringHelper;
+
+/**
+ * Push registration callback. The application argument is not kept, and neither outcome changes
+ * any state.
+ */
+public class UmengPushCallback implements IUmengRegisterCallback {
+    public UmengPushCallback(MyApplication application) {
+    }
+
+    @Override
+    public void onSuccess(String deviceToken) {
+        StringHelper.joinStringUnused("initUmPush onSuccess deviceToken: ", deviceToken);
+    }
+
+    @Override
+    public void onFailure(String s, String s1) {
+        String e1 = "initUmPush onFailure1: " + s;
+        String e2 = "initUmPush onFailure2: " + s1;
+    }
+}

@@ -1,0 +1,247 @@
+package com.dramedex.JnfbApp.activity;
+
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+
+import app.utils.AppUtils;
+
+import com.dramedex.JnfbApp.R;
+import com.dramedex.JnfbApp.base.BaseActivity;
+import com.dramedex.JnfbApp.beans.VideoChannel;
+import com.dramedex.JnfbApp.beans.VideoProgram;
+
+import app.util2.StringHelper;
+import app.callback.LivePageChangeListener;
+import app.adapter.LivePagerAdapter;
+import app.expose.fragment.LiveChannelFragment;
+import app.expose.fragment.LiveProgramFragment;
+import e.d.a.D;
+import e.d.a.J;
+import app.hooks.CircleTransformation;
+
+import fm.jiecao.jcvideoplayer_lib.JCUserActionStandard;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
+public class Activity_Live extends BaseActivity implements JCUserActionStandard
+{
+	public boolean isAudio;
+	public JCVideoPlayerStandard player;
+
+	public VideoChannel channel;
+
+	public int currentId;
+	public ViewPager viewPager;
+	public TabLayout tabLayout;
+	public ObjectAnimator coverRotation;
+	public long playTime;
+
+	public LiveChannelFragment channelGroups;
+	public LiveProgramFragment programCache;
+
+	public static LiveProgramFragment getProgramCache(Activity_Live live)
+	{
+		return live.programCache;
+	}
+
+	@Override
+	public void init()
+	{
+		Intent data = getIntent();
+		isAudio = data.getBooleanExtra("isAudio", false);
+		StringHelper.newBuilder("getDatafromIntent: ").append(isAudio).toString();
+	}
+
+	public int getChannelId()
+	{
+		VideoChannel channel = getChannel();
+
+		if (channel != null)
+		{
+			return channel.getId();
+		}
+
+		return 0;
+	}
+
+	public VideoChannel getChannel()
+	{
+		return channel;
+	}
+
+	public int getCurrentId()
+	{
+		return currentId;
+	}
+
+	@Override
+	public void onBackPressed()
+	{
+		if (JCVideoPlayer.backPress())
+		{
+			return;
+		}
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		setContentView(R.layout.activity_livestream);
+		viewPager = (ViewPager) findViewById(R.id.live_viewpager);
+		tabLayout = (TabLayout) findViewById(R.id.live_tabs);
+		player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
+
+		if (player == null)
+		{
+			finish();
+		}
+
+		ViewGroup.LayoutParams layoutParams = player.getLayoutParams();
+		DisplayMetrics dm = getResources().getDisplayMetrics();
+		int w = dm.widthPixels;
+		// player height is 3/4 of the screen width
+		double imgHeight = 3 * w / 4;
+		layoutParams.height = (int) (imgHeight + 0.5);
+		player.setLayoutParams(layoutParams);
+		player.setJcUserAction(this);
+
+		JCVideoPlayerManager.FIRST_FLOOR_JCVD = player;
+
+		coverRotation = ObjectAnimator.ofFloat(player.coverImageView, "rotation",
+				0.0F, 360.0F);
+		coverRotation.setDuration(8000);
+		coverRotation.setInterpolator(new LinearInterpolator());
+		coverRotation.setRepeatCount(ValueAnimator.INFINITE);
+		coverRotation.setRepeatMode(ValueAnimator.RESTART);
+
+		channelGroups = LiveChannelFragment.newInstance(isAudio);
+		programCache = new LiveProgramFragment();
+		LivePagerAdapter adapter = new LivePagerAdapter(
+				getSupportFragmentManager(), channelGroups, programCache);
+		viewPager.setAdapter(adapter);
+		tabLayout.setupWithViewPager(viewPager);
+		viewPager.addOnPageChangeListener(new LivePageChangeListener(this));
+	}
+
+	@Override
+	public void onDestroy()
+	{
+		if (player != null)
+		{
+			player.setJcUserAction(null);
+		}
+		JCVideoPlayer.onDestroy();
+		super.onDestroy();
+	}
+
+	@Override
+	public void onEvent(int type, String url, int screen, Object... objects)
+	{
+		switch (type)
+		{
+			case 103:
+			{
+				finish();
+			}
+			break;
+			case 3:
+			{
+				playTime = coverRotation.getCurrentPlayTime();
+				coverRotation.cancel();
+			}
+			break;
+			case 4:
+			{
+				coverRotation.start();
+				coverRotation.setCurrentPlayTime(playTime);
+			}
+			break;
+		}
+	}
+
+	@Override
+	public void onPause()
+	{
+		JCVideoPlayer.releaseAllVideos();
+		super.onPause();
+	}
+
+	public void playChannel(VideoChannel channel)
+	{
+		if (player != null)
+		{
+			player.setUp(channel.getM3u8(),
+					0,
+					channel.getName());
+			player.setLive(true);
+			player.setAudio(channel.getAudio_only() == 1);
+			player.showBack(true);
+			if (channel.getAudio_only() == 1)
+			{
+
+				J imageRequest = D.a(this).a(channel.getSnap().toString());
+				CircleTransformation transformation = new CircleTransformation(AppUtils.dpToPx(this, 120.0f), false);
+				imageRequest.c.a(transformation);
+				imageRequest.a(player.coverImageView,null);
+				playTime = coverRotation.getCurrentPlayTime();
+				coverRotation.cancel();
+				coverRotation.start();
+				player.coverImageView2.setImageResource(R.mipmap.live_speaker);
+			}
+			player.startLoading();
+			this.channel = channel;
+			currentId = 0;
+		}
+		StringHelper.newBuilder("setPlayingChannel: ").append(channel.getId()).toString();
+	}
+
+	public void playProgram(VideoProgram program)
+	{
+		if (player != null)
+		{
+			player.setUp(program.getM3u8(),
+					0,
+					program.getChannel_name());
+			player.setLive(true);
+			player.setAudio(channel.getAudio_only() == 1);
+			player.showBack(true);
+			if (channel.getAudio_only() == 1)
+			{
+				J imageRequest = D.a(this).a(channel.getSnap().toString());
+				CircleTransformation transformation = new CircleTransformation(AppUtils.dpToPx(this, 120.0f), false);
+				imageRequest.c.a(transformation);
+				imageRequest.a(player.coverImageView,null);
+				playTime = coverRotation.getCurrentPlayTime();
+				coverRotation.cancel();
+				coverRotation.start();
+				player.coverImageView2.setImageResource(R.mipmap.live_speaker);
+			}
+			player.startLoading();
+
+			currentId = program.getId();
+		}
+	}
+
+	@Override
+	public String getPageName()
+	{
+		String name = "电视直播";
+		if (isAudio)
+		{
+			name = "广播直播";
+		}
+		return name;
+	}
+}
