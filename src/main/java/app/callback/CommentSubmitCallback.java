@@ -38,13 +38,13 @@ public class CommentSubmitCallback extends StringCallback {
                 Toast.makeText(activity, jo.getString("reason"),
                         Toast.LENGTH_SHORT).show();
                 // The input is cleared only on success, so a failed comment can be sent again.
-                activity.et.setText("");
-                activity.onCommentSent();
+                activity.commentEditText.setText("");
+                activity.hideCommentInput();
                 // If the WebView still shows the article page, the comment page for this title and
                 // URL is loaded; otherwise the current page is reloaded.
-                if (activity.webView.getUrl().equals(activity.pageUrl))
-                    activity.webView.loadUrl("http://comments.example/gov/user/getcomment?title=" + activity.articleTitle
-                            + "&url=" + activity.pageUrl);
+                if (activity.webView.getUrl().equals(activity.url))
+                    activity.webView.loadUrl("http://comments.example/gov/user/getcomment?title=" + activity.webTitle
+                            + "&url=" + activity.url);
                 else
                     activity.webView.reload();
             } else if (jo.getString("state").equals("fail")) {

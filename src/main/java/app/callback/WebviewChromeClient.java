@@ -45,7 +45,7 @@ public class WebviewChromeClient extends WebChromeClient {
         // When title_refresh is false, page titles never replace the header text.
         if (activity.title_refresh) {
             StringHelper.concat("onReceivedTitle: ", title);
-            activity.webview_title.setText(AppUtils.trimAfterUnderscore(AppUtils.trimAfterUnderscore(title)));
+            activity.titleView.setText(AppUtils.trimAfterUnderscore(AppUtils.trimAfterUnderscore(title)));
         }
     }
 
@@ -100,8 +100,8 @@ public class WebviewChromeClient extends WebChromeClient {
                 Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // Without the system permission, origin and callback are parked on the activity. They
             // are answered once the permission result for request code 203 arrives.
-            activity.mGeolocationOrigin = origin;
-            activity.mGeolocationCallback = callback;
+            activity.geoOrigin = origin;
+            activity.geoCallback = callback;
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     203);
         } else {
@@ -141,14 +141,14 @@ public class WebviewChromeClient extends WebChromeClient {
     {
 
         // The activity owns swapping the full-screen video view in and out.
-        activity.showCustomView(view, callback);
+        activity.enterFullscreen(view, callback);
 
     }
 
     @Override
     public void onHideCustomView() {
 
-        activity.hideCustomView();
+        activity.exitFullscreen();
 
     }
 

@@ -109,6 +109,24 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	public String url, geoOrigin;
 	public ShareAction shareAction;
 	public static final FrameLayout.LayoutParams FULL_SCREEN_LAYOUT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+	/**
+	 * 回调类所用的名称：与 refreshLayout、collectButton、commentBadge 为同一对象；title_refresh 为 true 时网页标题替换标题
+	 */
+	public MySwipeRefreshLayout mSwipeRefreshLayout;
+	public ImageView iv_qixin_collect;
+	public BadgeView rightTxt;
+	public boolean title_refresh;
+
+	public static boolean isArticle(Activity_webview a) { return a.isArticle; }
+	public static MySwipeRefreshLayout getRefreshLayout(Activity_webview a) { return a.refreshLayout; }
+	public static String getColumnName(Activity_webview a) { return a.columnName; }
+	public static WebView getWebView(Activity_webview a) { return a.webView; }
+	public static void refreshCommentAndCollectFromOuter(Activity_webview a, String url) { a.refreshCommentAndCollect(url); }
+	public static void cancelRequestsFromOuter(Activity_webview a) { a.cancelRequests(); }
+	public static boolean delegateShouldOverrideUrl(Activity_webview a, WebView view, String url, WebResourceRequest request) {
+		return a.shouldOverrideUrl(view, url, request);
+	}
+
 	@SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
 	private void initWebView() {
 		WebSettings webSettings = webView.getSettings();
@@ -425,6 +443,9 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		
 		commentBadge = new BadgeView(this, commentButton);
 		commentBadge.setTextSize(AppUtils.dpToSp(this, AppUtils.dpToPx(this, 9.0F)));
+		mSwipeRefreshLayout = refreshLayout;
+		iv_qixin_collect = collectButton;
+		rightTxt = commentBadge;
 		
 		//初始化webView配置
 		initWebView();
@@ -451,7 +472,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		String log = "initIntentInfo: " + intent.toString();
 		log = "initIntentInfo: " + intent.getDataString();
 		isArticle = intent.getBooleanExtra("isArticle", false);
-		isComment = intent.getBooleanExtra("isComment",false);
+		isComment = intent.hasExtra("content");
 		
 		if (isArticle) {
 			titleView.setTextSize(AppUtils.dpToSp(this, AppUtils.dpToPx(this, 16.0F)));
@@ -564,7 +585,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		} else if (requestCode == 203 && permissions.length > 0 && grantResults.length > 0) {
 			if (permissions[0].equals(Manifest.permission.ACCESS_FINE_LOCATION) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				geoCallback.invoke(geoOrigin, true, false);
-				chromeClient.onGeolocationPermissionsShowPrompt(geoOrigin, geoCallback);
 			} else {
 				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
 					showPermissionDialog("使用定位需开启相关权限", new LocationPermissionListener(this));
