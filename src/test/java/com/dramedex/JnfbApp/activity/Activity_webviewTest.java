@@ -14,15 +14,13 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.Comment;
@@ -34,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +50,7 @@ import stubserver.StubServer;
 public class Activity_webviewTest {
     static final String PAGE = "http://www.portal.example/content/101.html";
     static final String TITLE = "市区新增三处口袋公园";
-    final Application app = ApplicationProvider.getApplicationContext();
+    final Application app = RuntimeEnvironment.getApplication();
 
     Activity_webview open(Intent intent) {
         return Robolectric.buildActivity(Activity_webview.class, intent).setup().get();
@@ -77,9 +77,9 @@ public class Activity_webviewTest {
         assertEquals(PAGE, web.getLastLoadedUrl());
         assertEquals("新闻", a.titleView.getText().toString());
 
-        java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener"); // what a pull calls
         listener.setAccessible(true);
-        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(a.refreshLayout)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.refreshLayout)).onRefresh();
         assertEquals(1, web.getReloadInvocations());
 
         WebViewClient client = web.getWebViewClient();
@@ -105,16 +105,18 @@ public class Activity_webviewTest {
         Activity_webview a = open(new Intent(app, Activity_webview.class).putExtra("webview_url", PAGE));
         WebChromeClient chrome = shadowOf(a.webView).getWebChromeClient();
         List<String> answers = new ArrayList<>();
-        JsResult.ResultReceiver receiver = r -> answers.add(String.valueOf(r.getResult()));
+        JsResult alert = new JsResult(r -> answers.add("ok")), confirm = new JsResult(null);
 
-        assertTrue(chrome.onJsAlert(a.webView, PAGE, "hello", new JsResult(receiver)));
+        assertTrue(chrome.onJsAlert(a.webView, PAGE, "hello", alert));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("hello", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(chrome.onJsConfirm(a.webView, PAGE, "sure?", new JsResult(receiver)));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(chrome.onJsConfirm(a.webView, PAGE, "sure?", confirm));
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[true, false]", answers.toString());
+        assertEquals("[ok]", answers.toString());
+        assertTrue(shadowOf(confirm).wasCancelled());
 
         answers.clear();
         chrome.onGeolocationPermissionsShowPrompt("http://map.example", (origin, allow, retain) -> answers.add(origin + allow));
@@ -124,6 +126,7 @@ public class Activity_webviewTest {
         a.onRequestPermissionsResult(203, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[http://map.exampletrue]", answers.toString());
+        assertSame(asked, ShadowAlertDialog.getLatestAlertDialog());
 
         View video = new View(a);
         chrome.onShowCustomView(video, () -> answers.add("hidden"));
@@ -158,11 +161,9 @@ public class Activity_webviewTest {
         assertEquals(0x7f070133, icon(a));
         assertTrue(s.collections.isEmpty());
 
-        a.commentButton.performClick();
-        assertEquals("http://api.portal.example/gov/user/getcomment?title=" + TITLE + "&url=" + PAGE,
-                shadowOf(a.webView).getLastLoadedUrl());
         a.commentBarLayout.performClick();
         assertEquals(View.VISIBLE, a.commentInputLayout.getVisibility());
+        shadowOf(a).setCurrentFocus(a.commentEditText); // Robolectric's getCurrentFocus() only reports what it is told
         a.onBackPressed();
         assertEquals(View.GONE, a.commentInputLayout.getVisibility());
         assertFalse(a.isFinishing());
@@ -172,6 +173,12 @@ public class Activity_webviewTest {
         TestServer.await(() -> !s.comments.isEmpty() && a.commentInputLayout.getVisibility() == View.GONE);
         assertEquals("好消息", s.comments.get(0).get("content").getAsString());
         assertEquals("", a.commentEditText.getText().toString());
+        assertEquals("http://comments.example/gov/user/getcomment?title=" + TITLE + "&url=" + PAGE,
+                shadowOf(a.webView).getLastLoadedUrl());
+        shadowOf(a.webView).getWebChromeClient().onProgressChanged(a.webView, 100);
+        a.commentButton.performClick();
+        assertEquals("http://api.portal.example/gov/user/getcomment?title=" + TITLE + "&url=" + PAGE,
+                shadowOf(a.webView).getLastLoadedUrl());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.shareButton.performClick();
@@ -181,7 +188,6 @@ public class Activity_webviewTest {
 
     @Test
     public void loggedOutUserLogsInFirstAndTheBridgeAnswersTheUser() {
-        MyApplication.getUserInfoPrefs().edit().clear().commit();
         Activity_webview a = open(article());
         a.collectButton.performClick();
         assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
@@ -191,12 +197,14 @@ public class Activity_webviewTest {
 
         NativeBridge bridge = (NativeBridge) shadowOf(a.webView).getJavascriptInterface("mInterfaceZW");
         assertEquals("{\"userid\":\"\"}", bridge.login_native());
-        assertEquals(Activity_login.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(login.filterEquals(shadowOf(a).getNextStartedActivityForResult().intent));
         bridge.login_dramedex();
-        assertEquals(Activity_login_dramedex.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        ShadowActivity.IntentForResult portal = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(Activity_login_dramedex.class.getName(), portal.intent.getComponent().getClassName());
+        assertEquals(100, portal.requestCode);
         MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
         assertEquals("{\"userid\":\"1\"}", bridge.login_native());
-        assertNull(shadowOf(a).getNextStartedActivity());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
 
         bridge.share(PAGE, TITLE, "http://img01.example/x.jpg", TITLE);
         shadowOf(Looper.getMainLooper()).idle();
