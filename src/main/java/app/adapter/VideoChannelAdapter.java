@@ -42,7 +42,7 @@ public class VideoChannelAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		VideoViewHolder holder;
-		if (convertView == null) {
+		if (convertView == null || getItem(position) == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.channel_grid_item, null);
 			holder = new VideoViewHolder();

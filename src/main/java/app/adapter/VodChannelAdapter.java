@@ -43,7 +43,7 @@ public class VodChannelAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		VodViewHolder holder;
-		if (convertView == null) {
+		if (convertView == null || getItem(position) == null) {
 			convertView = LayoutInflater.from(parent.getContext()).inflate(
 					R.layout.channel_grid_item, null);
 			holder = new VodViewHolder();

@@ -1,0 +1,73 @@
+package app.expose.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import app.adapter.VideoChannelAdapter;
+import app.utils.AppUtils;
+
+import com.dramedex.JnfbApp.R;
+import com.dramedex.JnfbApp.activity.Activity_Live;
+import com.dramedex.JnfbApp.beans.VideoChannel;
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import okhttp3.Call;
+
+/**
+ * The live TV or radio channels in a grid. Tapping a channel plays it in Activity_Live.
+ */
+public class LiveChannelFragment extends Fragment {
+    public List<VideoChannel> channels = new ArrayList<>();
+    public VideoChannelAdapter adapter = new VideoChannelAdapter(channels);
+
+    public static LiveChannelFragment newInstance(boolean isAudio) {
+        LiveChannelFragment fragment = new LiveChannelFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("isAudio", isAudio);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        GridView grid = (GridView) inflater.inflate(R.layout.fragment_channel_grid, container, false);
+        grid.setAdapter(adapter);
+        grid.setOnItemClickListener((parent, view, position, id) -> {
+            VideoChannel channel = adapter.getItem(position);
+            if (channel == null) {
+                return;
+            }
+            for (VideoChannel c : channels) {
+                c.setSelected(c == channel);
+            }
+            adapter.notifyDataSetChanged();
+            ((Activity_Live) getActivity()).playChannel(channel);
+        });
+        OkHttpUtils.get().url("http://api.portal.example/gov/live/channels")
+                .addParams("audio", getArguments().getBoolean("isAudio") ? "1" : "0")
+                .tag(this).build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                AppUtils.showLoadErrorToast(grid.getContext());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                channels.clear();
+                channels.addAll(Arrays.asList(new Gson().fromJson(response, VideoChannel[].class)));
+                adapter.notifyDataSetChanged();
+            }
+        });
+        return grid;
+    }
+}
