@@ -48,9 +48,14 @@ public class ChannelProgramFragment extends Fragment {
             }
         };
         list.setAdapter(adapter);
+        int channelId = getArguments().getInt("channel_id");
+        // 0: no channel has played yet, so there is no schedule to list
+        if (channelId == 0) {
+            return list;
+        }
         long day = System.currentTimeMillis() + getArguments().getInt("day") * 86400000L;
-        OkHttpUtils.get().url("http://api.portal.example/gov/live/programs")
-                .addParams("channel_id", String.valueOf(getArguments().getInt("channel_id")))
+        OkHttpUtils.get().url("http://api.portal.example/gov/liveprogram")
+                .addParams("channelid", String.valueOf(channelId))
                 .addParams("date", new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(day))
                 .tag(this).build().execute(new StringCallback() {
             @Override

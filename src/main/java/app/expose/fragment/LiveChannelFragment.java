@@ -53,8 +53,8 @@ public class LiveChannelFragment extends Fragment {
             adapter.notifyDataSetChanged();
             ((Activity_Live) getActivity()).playChannel(channel);
         });
-        OkHttpUtils.get().url("http://api.portal.example/gov/live/channels")
-                .addParams("audio", getArguments().getBoolean("isAudio") ? "1" : "0")
+        OkHttpUtils.get().url("http://api.portal.example/gov/livechannel")
+                .addParams("audio_only", getArguments().getBoolean("isAudio") ? "1" : "0")
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -53,8 +53,8 @@ public class VodChannelFragment extends Fragment {
             adapter.notifyDataSetChanged();
             ((Activity_VOD) getActivity()).showChannel(channel);
         });
-        OkHttpUtils.get().url("http://api.portal.example/gov/vod/channels")
-                .addParams("audio", getArguments().getBoolean("isAudio") ? "1" : "0")
+        OkHttpUtils.get().url("http://api.portal.example/gov/vodchannel")
+                .addParams("audio_only", getArguments().getBoolean("isAudio") ? "1" : "0")
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -48,8 +48,8 @@ public class VodProgramFragment extends Fragment {
      * Lists a channel's programmes; may run before the view exists.
      */
     public void load(int channelId) {
-        OkHttpUtils.get().url("http://api.portal.example/gov/vod/programs")
-                .addParams("channel_id", String.valueOf(channelId))
+        OkHttpUtils.get().url("http://api.portal.example/gov/vodprogram")
+                .addParams("channelid", String.valueOf(channelId))
                 .tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

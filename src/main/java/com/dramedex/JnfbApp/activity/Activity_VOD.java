@@ -63,7 +63,7 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 
 	public void play(VOD_program program)
 	{
-		player.setUp(program.getUrl(), 0, program.getTitle());
+		player.setUp(program.getM3u8(), 0, program.getTitle());
 		player.setAudio(isAudio);
 		player.showBack(true);
 		player.startLoading();

@@ -1,0 +1,98 @@
+package com.dramedex.JnfbApp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
+
+import app.expose.fragment.ChannelProgramFragment;
+import app.expose.fragment.VodProgramFragment;
+
+import com.dramedex.JnfbApp.TestServer;
+import com.dramedex.JnfbApp.beans.VideoProgram;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Live TV and radio, the schedule, and on-demand video and audio, against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    static Activity_Live live(boolean audio, int tap) {
+        TestServer.start();
+        Activity_Live live = Robolectric.buildActivity(Activity_Live.class,
+                new Intent().putExtra("isAudio", audio)).setup().get();
+        GridView grid = (GridView) live.channelGroups.getView();
+        TestServer.await(() -> grid.getChildCount() > tap && live.channelGroups.channels.size() > 0);
+        grid.performItemClick(grid.getChildAt(tap), tap, tap);
+        return live;
+    }
+
+    static void tapRow(RecyclerView list, int row) {
+        TestServer.await(() -> list.getChildCount() > row);
+        list.getChildAt(row).performClick();
+    }
+
+    @Test
+    public void tvListsItsChannelsAndPlaysTheTappedOne() {
+        Activity_Live live = live(false, 1);
+        assertEquals(2, live.channelGroups.channels.size());
+        assertEquals("http://live.example/tv2/index.m3u8", live.player.url);
+        assertEquals("都市频道", live.player.title);
+        assertTrue(live.player.live && !live.player.audio);
+        assertTrue(live.channelGroups.channels.get(1).isSelected());
+        assertEquals(2, live.getChannelId());
+    }
+
+    @Test
+    public void radioShowsTheRotatingCover() {
+        Activity_Live live = live(true, 0);
+        assertEquals("http://live.example/fm1/index.m3u8", live.player.url);
+        assertTrue(live.player.audio);
+        TestServer.await(() -> live.player.coverImageView.getDrawable() != null);
+        assertTrue(live.coverRotation.isStarted());
+        assertTrue(live.player.coverImageView2.getDrawable() != null);
+    }
+
+    @Test
+    public void scheduleListsTodayAndPlaysAPastProgramme() {
+        Activity_Live live = live(false, 0);
+        live.tabLayout.getTabAt(1).select();
+        ChannelProgramFragment today = live.programCache.adapter.items.get(5);
+        TestServer.await(() -> today.getView() != null && !today.programs.isEmpty());
+        List<VideoProgram> programs = today.programs;
+        assertEquals("新闻综合", programs.get(0).getChannel_name());
+        assertTrue(programs.stream().anyMatch(p -> p.getNow_play() == 1));
+        tapRow((RecyclerView) today.getView(), 0);
+        assertEquals(programs.get(0).getM3u8(), live.player.url);
+        assertTrue(live.player.url.startsWith("http://media.example/replay/1/"));
+        assertEquals(programs.get(0).getId(), live.getCurrentId());
+    }
+
+    @Test
+    public void vodListsChannelsAndProgrammesAndPlaysTheTappedOne() {
+        TestServer.start();
+        for (boolean audio : new boolean[] {false, true}) {
+            Activity_VOD vod = Robolectric.buildActivity(Activity_VOD.class,
+                    new Intent().putExtra("isAudio", audio)).setup().get();
+            GridView grid = (GridView) vod.getSupportFragmentManager().getFragments().get(0).getView();
+            TestServer.await(() -> grid.getChildCount() > 0 && grid.getAdapter().getItem(0) != null);
+            assertEquals(4, grid.getCount());
+            grid.performItemClick(grid.getChildAt(0), 0, 0);
+            assertEquals(1, vod.viewPager.getCurrentItem());
+            VodProgramFragment programs = vod.programs;
+            tapRow((RecyclerView) programs.getView(), 0);
+            assertEquals(audio ? "http://media.example/vod/21.m3u8" : "http://media.example/vod/11.m3u8", vod.player.url);
+            assertEquals(programs.vods.get(0).getTitle(), vod.player.title);
+            assertEquals(audio, vod.player.audio);
+            assertEquals(programs.vods.get(0).getId(), programs.adapter.selectedId);
+        }
+    }
+}
