@@ -171,7 +171,7 @@ public class NewsAdapter extends BaseAdapter {
                     ViewGroup.LayoutParams params=holder2.image.getLayoutParams();
                     // The image spans the screen minus 10dp on each side. For example, if width is
                     // 1080 and dp2px(10) is 30, then 1080 - 60 = 1020.
-                    params.width=screenWidth-AppUtils.dp2px(fragment.getActivity(),10)*2;
+                    params.width=screenWidth-AppUtils.dpToPx(fragment.getActivity(),10)*2;
                     params.height=ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder2.image.setLayoutParams(params);
                     holder2.image.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -190,7 +190,7 @@ public class NewsAdapter extends BaseAdapter {
                     ViewGroup.LayoutParams  layoutParams=fl.getLayoutParams();
                     // The three images split that width, and the row height is width / 1.6. For
                     // example, 1020 / 3 = 340 and 340 / 1.6 = 212 after truncation.
-                    int imageWidth=(screenWidth-AppUtils.dp2px(fragment.getActivity(),10)*2)/3;
+                    int imageWidth=(screenWidth-AppUtils.dpToPx(fragment.getActivity(),10)*2)/3;
                     layoutParams.height= (int) ((double)imageWidth/1.6);
                     fl.setLayoutParams(layoutParams);
 
@@ -279,21 +279,21 @@ public class NewsAdapter extends BaseAdapter {
                 } else {
                     // A recycled row may still have width 0 from a no-image item. A view not yet
                     // laid out also reports 0, so its width is set here too.
-                    if (holder.image.getWidth() != AppUtils.dp2px(fragment.getActivity(), 120)) {
+                    if (holder.image.getWidth() != AppUtils.dpToPx(fragment.getActivity(), 120)) {
                         ViewGroup.LayoutParams params2 = holder.image.getLayoutParams();
-                        params2.width = AppUtils.dp2px(fragment.getActivity(), 120);
+                        params2.width = AppUtils.dpToPx(fragment.getActivity(), 120);
                         holder.image.setLayoutParams(params2);
                     }
                     // The tag holds the picture last requested for this ImageView. A recycled row
                     // showing the same picture skips the reload, which relies on Pic_IMG.equals.
                     if (!newsBean.getIndexpic().equals(holder.image.getTag())) {
                         String logText = "getView: " + newsBean.getIndexpic().getCropPic(
-                                AppUtils.dp2px(fragment.getActivity(), 120),
-                                AppUtils.dp2px(fragment.getActivity(), 75));
+                                AppUtils.dpToPx(fragment.getActivity(), 120),
+                                AppUtils.dpToPx(fragment.getActivity(), 75));
                         J request = D.a(fragment.getActivity())
                                 .a(newsBean.getIndexpic().getCropPic(
-                                        AppUtils.dp2px(fragment.getActivity(), 120),
-                                        AppUtils.dp2px(fragment.getActivity(), 75)));
+                                        AppUtils.dpToPx(fragment.getActivity(), 120),
+                                        AppUtils.dpToPx(fragment.getActivity(), 75)));
                         request.b(2131165347);
                         request.e_3 = true;
                         request.a();
@@ -328,13 +328,13 @@ public class NewsAdapter extends BaseAdapter {
                     request.a(holder2.image, null);
                 } else {
                     if (!newsBean.getIndexpic().equals(holder2.image.getTag())) {
-                        int imageWidth = screenWidth - AppUtils.dp2px(fragment.getActivity(), 10) * 2;
+                        int imageWidth = screenWidth - AppUtils.dpToPx(fragment.getActivity(), 10) * 2;
                         String logText = "getView: " + newsBean.getIndexpic().getCropPic(imageWidth, 0);
                         J request = D.a(fragment.getActivity())
                                 .a(newsBean.getIndexpic().getCropPic(imageWidth, 0));
                         // The transformation gets the same width given to the image's layout
                         // params on creation.
-                        request.c.a(new ScaleWidthTransformation(screenWidth-AppUtils.dp2px(fragment.getActivity(), 10)*2));
+                        request.c.a(new ScaleWidthTransformation(screenWidth-AppUtils.dpToPx(fragment.getActivity(), 10)*2));
                         request.b(2131165348);
                         request.c.n = Bitmap.Config.RGB_565;
                         request.a(Integer.valueOf(errorImageRes));
@@ -385,8 +385,8 @@ public class NewsAdapter extends BaseAdapter {
                                 if (!((Pic_IMG) newsBean.getChilds_data().get(i)).equals(imageList.get(i).getTag())) {
                                     // Computed in double. For example, (1080 - 60) / 3 = 340 wide
                                     // and 340 / 1.6 = 212 high.
-                                    int imageWidth=(int)((screenWidth-AppUtils.dp2px(fragment.getActivity(),10)*2.0)/3.0);
-                                    int imageHeight=(int)((screenWidth-AppUtils.dp2px(fragment.getActivity(),10)*2.0)/3.0/1.6);
+                                    int imageWidth=(int)((screenWidth-AppUtils.dpToPx(fragment.getActivity(),10)*2.0)/3.0);
+                                    int imageHeight=(int)((screenWidth-AppUtils.dpToPx(fragment.getActivity(),10)*2.0)/3.0/1.6);
                                     J request = D.a(fragment.getActivity())
                                             .a(((Pic_IMG) newsBean.getChilds_data().get(i)).getCropPic(imageWidth, imageHeight));
                                     request.e_3 = true;

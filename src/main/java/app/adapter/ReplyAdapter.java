@@ -31,7 +31,7 @@ public class ReplyAdapter extends BaseAdapter {
         this.context = context;
         this.replies = replies;
         // Avatar size is converted from 39dp once and used for both URL width and height.
-        this.avatarSize = AppUtils.dp2px(context, 39);
+        this.avatarSize = AppUtils.dpToPx(context, 39);
     }
 
     private static class ReplyHolder {
@@ -84,7 +84,7 @@ public class ReplyAdapter extends BaseAdapter {
                         .a(AppUtils.buildImageUrl(reply.getJpg(), avatarSize, avatarSize));
                 request.a(2131165286);
                 // The circle uses the same 39dp as the requested image size.
-                request.c.a(new CircleTransformation(AppUtils.dp2px(context, 39)));
+                request.c.a(new CircleTransformation(AppUtils.dpToPx(context, 39)));
                 request.a(holder.avatar, null);
                 holder.avatar.setTag(reply.getJpg());
             }

@@ -47,10 +47,10 @@ public class TopicAdapter2 extends BaseAdapter {
         this.topics = topics;
         this.fragment = fragment;
         screenWidth = fragment.getResources().getDisplayMetrics().widthPixels;
-        avatarSize = AppUtils.dp2px(fragment.getActivity(), 39);
+        avatarSize = AppUtils.dpToPx(fragment.getActivity(), 39);
         // Screen width minus 10dp margins on both sides and two 5dp gaps, split three ways. For
         // example, (1080 - 60 - 30) / 3 = 330.
-        gridImageSize = (screenWidth - AppUtils.dp2px(fragment.getActivity(), 10) * 2 - AppUtils.dp2px(fragment.getActivity(), 5) * 2) / 3;
+        gridImageSize = (screenWidth - AppUtils.dpToPx(fragment.getActivity(), 10) * 2 - AppUtils.dpToPx(fragment.getActivity(), 5) * 2) / 3;
         this.errorImageRes = errorRes;
     }
     public int errorImageRes;
@@ -108,7 +108,7 @@ public class TopicAdapter2 extends BaseAdapter {
                 J request = D.a(fragment.getActivity()).a(2131165286);
                 request.a(x.NO_CACHE, new x[]{x.NO_STORE});
                 request.e_3 = true;
-                request.c.a(new CircleTransformation(AppUtils.dp2px(fragment.getActivity(), 39)));
+                request.c.a(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
                 request.a(Integer.valueOf(errorImageRes));
                 request.a(holder.avatar, null);
                 holder.avatar.setTag(topic.getHeadjpg());
@@ -117,7 +117,7 @@ public class TopicAdapter2 extends BaseAdapter {
                         .a(AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
                 request.a(2131165286);
                 request.e_3 = true;
-                request.c.a(new CircleTransformation(AppUtils.dp2px(fragment.getActivity(), 39)));
+                request.c.a(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
                 request.a(Integer.valueOf(errorImageRes));
                 request.a(holder.avatar, null);
                 holder.avatar.setTag(topic.getHeadjpg());

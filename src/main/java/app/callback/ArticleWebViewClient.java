@@ -34,7 +34,7 @@ public class ArticleWebViewClient extends WebViewClient {
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        StringHelper.concat("onPageStarted: ", url);
+        StringHelper.joinPair("onPageStarted: ", url);
         // Each new page releases the current JCVideoPlayer and removes child views, so players and
         // views from the previous page do not carry over.
         activity.mSwipeRefreshLayout.setRefreshing(true);
@@ -73,7 +73,7 @@ public class ArticleWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-        StringHelper.concat("shouldInterceptRequest:url ", url);
+        StringHelper.joinPair("shouldInterceptRequest:url ", url);
         WebResourceResponse resourceResponse = activity.interceptRequest(url);
         if (resourceResponse != null) return resourceResponse;
         return super.shouldInterceptRequest(view, url);

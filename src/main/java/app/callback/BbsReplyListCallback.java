@@ -33,7 +33,7 @@ public class BbsReplyListCallback extends StringCallback {
     @Override
     public void onResponse(Object response, int id) {
         String result = (String) response;
-        StringHelper.appendTo(result, StringHelper.newBuilder("onResponse: "));
+        StringHelper.appendResolved(result, StringHelper.newBuilder("onResponse: "));
         try {
             JSONObject jo = new JSONObject(result);
             JSONArray array = jo.getJSONArray("contributetalk");

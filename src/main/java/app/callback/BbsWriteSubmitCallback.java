@@ -36,7 +36,7 @@ public class BbsWriteSubmitCallback extends StringCallback {
 
     public void onResponse(Object response, int id) {
         String result = (String) response;
-        StringHelper.appendTo(result, StringHelper.newBuilder("do_submit onResponse: "));
+        StringHelper.appendResolved(result, StringHelper.newBuilder("do_submit onResponse: "));
         try {
             JSONObject jo = new JSONObject(result);
             if (jo.getString("state").equals("success")) {

@@ -20,7 +20,7 @@ public class CategorySelectedListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        StringHelper.concatInt("onItemSelected: ", position);
+        StringHelper.joinIntValue("onItemSelected: ", position);
         // position is zero-based and is later added to 103 to form the submit result code.
         activity.selectedColumn = position;
     }

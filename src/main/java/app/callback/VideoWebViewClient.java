@@ -72,7 +72,7 @@ public class VideoWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        String tag = StringHelper.joinStringUnused("onPageFinished: ", url);
+        String tag = StringHelper.joinPair("onPageFinished: ", url);
         super.onPageFinished(view, url);
         Activity_webview_video2.refreshCountsOf(activity, url);
     }
@@ -86,7 +86,7 @@ public class VideoWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        String tag = StringHelper.joinStringUnused("onPageStarted: ", url);
+        String tag = StringHelper.joinPair("onPageStarted: ", url);
         Activity_webview_video2.getSwipeRefreshLayout(activity).setRefreshing(true);
         // Checked for null before release, because there may be no current player.
         if(fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager.getCurrentJcvd() != null)

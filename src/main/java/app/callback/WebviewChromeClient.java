@@ -44,7 +44,7 @@ public class WebviewChromeClient extends WebChromeClient {
         super.onReceivedTitle(view, title);
         // When title_refresh is false, page titles never replace the header text.
         if (activity.title_refresh) {
-            StringHelper.concat("onReceivedTitle: ", title);
+            StringHelper.joinPair("onReceivedTitle: ", title);
             activity.webview_title.setText(AppUtils.trimAfterUnderscore(AppUtils.trimAfterUnderscore(title)));
         }
     }

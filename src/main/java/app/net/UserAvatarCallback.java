@@ -27,7 +27,7 @@ public class UserAvatarCallback extends StringCallback {
     @Override
     public void onResponse(Object response, int id) {
         String body = (String) response;
-        StringHelper.appendAndBuild(body, StringHelper.newBuilder("onResponse: "));
+        StringHelper.appendResolved(body, StringHelper.newBuilder("onResponse: "));
         try {
             JSONObject jsonObject = new JSONObject(body);
             SharedPreferences.Editor edit = MyApplication.getUserInfoPrefs().edit();

@@ -48,7 +48,7 @@ public class StringHelper {
      * Appends to the caller's builder in place, so sb still holds the label after the call.
      */
     public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder sb) {
-        sb.append(recyclerView.exceptionLabel());
+        sb.append(" " + recyclerView + ", adapter:" + recyclerView.getAdapter() + ", layout:" + recyclerView.getLayoutManager() + ", context:" + recyclerView.getContext());
         return sb.toString();
     }
 
@@ -130,7 +130,7 @@ public class StringHelper {
     /**
      * A null exception message is appended as the text "null" in the logged line.
      */
-    public static void appendAndLogError(StringBuilder sb, String prefix, IOException e) {
+    public static void reportError(StringBuilder sb, String prefix, IOException e) {
         sb.append(prefix);
         sb.append(e.getMessage());
         Log.um(sb.toString());

@@ -108,7 +108,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             // Items appear in list order, so each section title must come before its buttons.
             List<ButtonBEAN> _Buttons = new ArrayList<>();
             //1
-            _Buttons.add(new ButtonBEAN(null));
+            _Buttons.add(new ButtonBEAN((String) null));
             _Buttons.add(new ButtonBEAN(4,"我的留言","http://img.media.example/material/news/img/2019/06/20190615125916dirg.png"));
             _Buttons.add(new ButtonBEAN(5,"我的评论","http://img.media.example/material/news/img/2019/06/20190615125916JKPA.png"));
             _Buttons.add(new ButtonBEAN(6,"收藏关注","http://img.media.example/material/news/img/2019/06/20190615125916TRzR.png"));
@@ -222,7 +222,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                         }
                         else if (progressBar.getVisibility() == View.GONE)
                         {
-                            String tempDir = AppUtils.getDiskCacheDir(getContext(), "rotate_temp");
+                            String tempDir = AppUtils.getStorageDirPath(getContext(), "rotate_temp");
                             File dir = new File(tempDir);
                             if (!dir.exists()) {
                                 dir.mkdirs();
@@ -230,8 +230,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                             // Every file in the temp dir is deleted, because the filter always
                             // accepts. This must run before rotating, or the new file would be
                             // removed too.
-                            AppUtils.clearDirectory(dir, ProfileFragment::isUploadable);
-                            String rotatedPath = AppUtils.rotateImageToDir(tempDir, filepath);
+                            AppUtils.deleteFilesWithFilter(dir, ProfileFragment::isUploadable);
+                            String rotatedPath = AppUtils.rotateImageByExif(tempDir, filepath);
                             // 压缩选中的图片, 结果交给 AvatarCompressListener 处理
                             f_2.a_2 builder = f_2.b(getContext());
                             builder.e.add(new e_2(builder, rotatedPath));

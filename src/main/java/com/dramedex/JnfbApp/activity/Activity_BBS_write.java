@@ -141,7 +141,7 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                         // and the rest are hidden. One path gives image, add icon, hidden. Three
                         // paths fill all slots with no add icon.
                         if (i < selectedPaths.size()) {
-                            StringHelper.startBuilder("refresh_imgs: ", i, "---------").append(selectedPaths.get(i)).toString();
+                            StringHelper.buildString("refresh_imgs: ", i, "---------").append(selectedPaths.get(i)).toString();
                             J request = D.a(this).a(new File(selectedPaths.get(i)));
                             request.c.a(imageViews.get(i).getMeasuredWidth(), imageViews.get(i).getMeasuredWidth());
                             request.a();

@@ -10,7 +10,9 @@ import android.os.IBinder;
 public class CountService extends Service {
 
     public class LocalBinder extends Binder {
-
+        public CountService getService() {
+            return CountService.this;
+        }
     }
 
     public class RetryCountDownTimer extends CountDownTimer {

@@ -1,0 +1,20 @@
+package com.dramedex.JnfbApp.beans;
+
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * Table HTML_BEAN_ARTICLE: stored article pages.
+ */
+public class HtmlBeanArticleDao extends BeanDao<HtmlBeanArticle> {
+    public static final String TABLENAME = "HTML_BEAN_ARTICLE";
+
+    public static class Properties {
+        public static final Property Id = column(0, Long.class, "id");
+        public static final Property Publish_time_stamp = column(1, Long.class, "publish_time_stamp");
+    }
+
+    public HtmlBeanArticleDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession, HtmlBeanArticle.class);
+    }
+}
