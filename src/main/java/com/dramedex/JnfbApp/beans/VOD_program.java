@@ -7,6 +7,7 @@ public class VOD_program {
     private int id;
     private String title;
     private long publish_time_stamp;
+    private String m3u8;
 
     public int getId() {
         return id;
@@ -18,5 +19,9 @@ public class VOD_program {
 
     public long getPublish_time_stamp() {
         return publish_time_stamp;
+    }
+
+    public String getM3u8() {
+        return m3u8;
     }
 }

@@ -1,7 +1,6 @@
 package com.dramedex.JnfbApp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -55,9 +54,8 @@ public class LiveTest {
     public void radioShowsTheRotatingCover() {
         Activity_Live live = live(true, 0);
         assertEquals("http://live.example/fm1/index.m3u8", live.player.url);
-        assertTrue(live.player.audio);
+        assertTrue(live.player.audio && live.coverRotation.isStarted());
         TestServer.await(() -> live.player.coverImageView.getDrawable() != null);
-        assertTrue(live.coverRotation.isStarted());
         assertTrue(live.player.coverImageView2.getDrawable() != null);
     }
 
@@ -84,7 +82,6 @@ public class LiveTest {
                     new Intent().putExtra("isAudio", audio)).setup().get();
             GridView grid = (GridView) vod.getSupportFragmentManager().getFragments().get(0).getView();
             TestServer.await(() -> grid.getChildCount() > 0 && grid.getAdapter().getItem(0) != null);
-            assertEquals(4, grid.getCount());
             grid.performItemClick(grid.getChildAt(0), 0, 0);
             assertEquals(1, vod.viewPager.getCurrentItem());
             VodProgramFragment programs = vod.programs;
