@@ -92,6 +92,8 @@ public class TujiPagerAdapter extends PagerAdapter {
 		// when it creates a view.
 		container.removeView(photoView);
 		((PhotoViewAttacher) photoView.getTag()).cleanup();
+		// The cleaned attacher no longer zooms or reports taps, so the page is built anew next time.
+		Activity_Tuji.getPhotoViews(tuji).remove(position);
 	}
 
 }

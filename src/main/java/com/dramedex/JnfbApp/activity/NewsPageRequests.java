@@ -1,0 +1,91 @@
+package com.dramedex.JnfbApp.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.ActivityCompat;
+import android.widget.Toast;
+
+import com.dramedex.JnfbApp.application.MyApplication;
+import com.dramedex.JnfbApp.beans.NewsBean2;
+import com.dramedex.JnfbApp.beans.Pic_IMG;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
+import com.zhy.http.okhttp.callback.Callback;
+
+import app.util2.StringHelper;
+
+/**
+ * 文稿、视频、图集页共用的评论数、收藏和评论请求（与 Activity_webview 同一组接口），以页面链接 content_url 为键。
+ */
+final class NewsPageRequests {
+	static final String USER_API = "http://api.portal.example/gov/user/";
+
+	static boolean isLoggedIn() {
+		return MyApplication.getUserInfoPrefs().contains("USER_ID");
+	}
+
+	/** 未登录时打开登录页（请求码 100），返回 true */
+	static boolean askLogin(Activity activity) {
+		if (isLoggedIn()) {
+			return false;
+		}
+		activity.startActivityForResult(new Intent(activity, Activity_login.class), 100);
+		return true;
+	}
+
+	/** 权限被拒：可再说明时弹框（确定再申请），否则提示 */
+	static void onPermissionDenied(Activity activity, String permission, String reason,
+			DialogInterface.OnClickListener askAgain, String deniedText) {
+		if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+			new AlertDialog.Builder(activity).setTitle("权限申请").setMessage(reason)
+					.setPositiveButton("确定", askAgain).setNegativeButton("取消", null).show();
+		} else {
+			Toast.makeText(activity, deniedText, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	static void commentCount(NewsBean2 news, Object tag, Callback callback) {
+		new PostFormBuilder().url(USER_API + "getcommentnumber").addParams("url", news.getContent_url())
+				.tag(tag).build().execute(callback);
+	}
+
+	/** 未登录时不请求，返回 false */
+	static boolean collectState(NewsBean2 news, Object tag, Callback callback) {
+		if (!isLoggedIn()) {
+			return false;
+		}
+		StringHelper.addPrefParam("USER_ID", "", new PostFormBuilder().url(USER_API + "iscollect"), "userid")
+				.addParams("url", news.getContent_url()).tag(tag).build().execute(callback);
+		return true;
+	}
+
+	/** 有 collectId 时取消收藏，否则收藏 */
+	static void toggleCollect(NewsBean2 news, String collectId, Object tag, Callback collect, Callback uncollect) {
+		if (collectId != null) {
+			new PostFormBuilder().url(USER_API + "delcollect").addParams("collectid", collectId).tag(tag)
+					.build().execute(uncollect);
+		} else {
+			article(news, "usercollect").tag(tag).build().execute(collect);
+		}
+	}
+
+	static void comment(NewsBean2 news, String content, Object tag, Callback callback) {
+		article(news, "usercomment").addParams("zw", "3").addParams("content", content.trim()).tag(tag)
+				.build().execute(callback);
+	}
+
+	private static PostFormBuilder article(NewsBean2 news, String path) {
+		PostFormBuilder builder = new PostFormBuilder().url(USER_API + path);
+		Pic_IMG pic = news.getIndexpic();
+		boolean hasPic = pic != null && news.getIs_have_indexpic() != 0;
+		if (hasPic) {
+			builder.addParams("jpgsub1", pic.getHost() + pic.getDir())
+					.addParams("jpgsub2", pic.getFilepath() + pic.getFilename());
+		}
+		return StringHelper.addPrefParam("USER_ID", "", builder, "userid")
+				.addParams("url", news.getContent_url())
+				.addParams("title", news.getTitle())
+				.addParams("jpg", hasPic ? pic.toString() : "http://api.portal.example/images/envir2.png");
+	}
+}
