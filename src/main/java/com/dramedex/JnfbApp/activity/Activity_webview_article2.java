@@ -109,6 +109,8 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		iv_qixin_collect = findViewById(R.id.common_favorites);
 		commentEdit = findViewById(R.id.userfocus_et_writecomment);
 		bottomBar = findViewById(R.id.userfocus_bottom_bar);
+		bottomBar.setVisibility(View.VISIBLE);
+		findViewById(R.id.common_share).setVisibility(View.GONE);
 		writeBar = findViewById(R.id.userfocus_bottom_writebar);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
 		for (int id : new int[] { R.id.common_backbutton, R.id.common_favorites, R.id.userfocus_ll_writecommentbar,

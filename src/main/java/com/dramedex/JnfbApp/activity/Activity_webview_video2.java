@@ -152,8 +152,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_news_webview);
-		findViewById(R.id.common_share).setVisibility(View.VISIBLE);
+		setContentView(R.layout.activity_webview);
 		newsBean = getIntent().getParcelableExtra("newsBean");
 		((TextView) findViewById(R.id.common_title)).setText(newsBean.getColumn_name());
 		refreshLayout = findViewById(R.id.webview_mysrf);
@@ -161,8 +160,10 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 		refreshLayout.setViewGroup(webView);
 		refreshLayout.setOnRefreshListener(() -> loadVideoContentOf(this));
 		collectIcon = findViewById(R.id.common_favorites);
+		collectIcon.setImageResource(R.drawable.collect_outline);
 		commentEdit = findViewById(R.id.userfocus_et_writecomment);
 		bottomBar = findViewById(R.id.userfocus_bottom_bar);
+		bottomBar.setVisibility(View.VISIBLE);
 		writeBar = findViewById(R.id.userfocus_bottom_writebar);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
 		for (int id : new int[] { R.id.common_backbutton, R.id.common_share, R.id.common_favorites,

@@ -1,0 +1,164 @@
+package com.dramedex.JnfbApp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.dramedex.JnfbApp.R;
+import com.dramedex.JnfbApp.TestServer;
+import com.dramedex.JnfbApp.application.MyApplication;
+import com.dramedex.JnfbApp.beans.NewsBean2;
+import com.dramedex.JnfbApp.greendao.DaoUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.function.Supplier;
+
+import app.listener.NewsClickListener;
+import app.web.ImageBrowserBridge;
+import app.web.VideoBridge;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import stubserver.StubServer;
+import uk.co.senab.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoViewAttacher;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsPagesTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+        DaoUtils.daoUtils = null;
+        MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
+    }
+
+    /** Taps the stub server's news item as the news list does and builds the page it starts. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T open(int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (JsonElement news : server.data.getAsJsonArray("news")) {
+            if (news.getAsJsonObject().get("id").getAsInt() == id) {
+                new NewsClickListener(app, MyApplication.getGson().fromJson(news, NewsBean2.class), null).onClick(null);
+            }
+        }
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+    }
+
+    private static String html(ShadowWebView web) {
+        TestServer.await(() -> web.getLastLoadDataWithBaseURL() != null);
+        return web.getLastLoadDataWithBaseURL().data;
+    }
+
+    private boolean serverHas(String list, String url) {
+        for (JsonObject item : "comments".equals(list) ? server.comments : server.collections) {
+            if (item.get("url").getAsString().equals(url)) return true;
+        }
+        return false;
+    }
+
+    /** Collect, uncollect and comment through the page's bottom bar; pageReloaded stands in for the page's reload. */
+    private void collectAndComment(Activity page, String url, int collected, int uncollected,
+                                   Supplier<TextView> badge, Runnable pageReloaded) {
+        ImageView icon = page.findViewById(R.id.common_favorites);
+        icon.performClick();
+        TestServer.await(() -> serverHas("collections", url));
+        TestServer.await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == collected);
+        icon.performClick();
+        TestServer.await(() -> !serverHas("collections", url) && shadowOf(icon.getDrawable()).getCreatedFromResId() == uncollected);
+
+        page.findViewById(R.id.userfocus_ll_writecommentbar).performClick();
+        ((TextView) page.findViewById(R.id.userfocus_et_writecomment)).setText("好");
+        page.findViewById(R.id.userfocus_ll_publishbutton).performClick();
+        TestServer.await(() -> serverHas("comments", url));
+        pageReloaded.run();
+        TestServer.await(() -> badge.get().getVisibility() == View.VISIBLE && badge.get().getText().toString().equals("1"));
+    }
+
+    @Test
+    public void articleRendersFromServerThenHtmlDbAndOpensItsPictures() throws Exception {
+        Activity_webview_article2 article = open(101);
+        ShadowWebView web = shadowOf(article.webView);
+        String html = html(web);
+        assertTrue(html, html.contains("三处口袋公园") && html.contains("101a.jpg\" onclick=\"imageBridge.openImage(0)")
+                && html.contains("101.mp4"));
+        assertEquals("http://www.portal.example/content/101.html", web.getLastLoadDataWithBaseURL().historyUrl);
+
+        ((ImageBrowserBridge) web.getJavascriptInterface("imageBridge")).openImage(0);
+        Intent browse = shadowOf(article).getNextStartedActivity();
+        Activity_ImagesBrowser browser = Robolectric.buildActivity(Activity_ImagesBrowser.class, browse).setup().get();
+        assertEquals("1/1", browser.pageIndicator.getText().toString());
+        assertTrue(browser.imageUrls.get(0).endsWith("101a.jpg"));
+
+        web.getWebViewClient().onPageFinished(article.webView, "file:///android_asset/");
+        collectAndComment(article, "http://www.portal.example/content/101.html", R.drawable.icon_collect_enabled,
+                R.drawable.icon_collect_disabled, () -> Activity_webview_article2.getCommentBadge(article),
+                () -> web.getWebViewClient().onPageFinished(article.webView, "file:///android_asset/"));
+
+        // A new session (as after a restart) and no article on the server: the page comes from html.db.
+        DaoUtils.daoUtils = null;
+        server.data.add("articles", new JsonArray());
+        Activity_webview_article2 again = open(101);
+        assertEquals(html, html(shadowOf(again.webView)));
+    }
+
+    @Test
+    public void videoRendersAndVideoBridgePlacesItsPlayer() throws Exception {
+        Activity_webview_video2 video = open(102);
+        ShadowWebView web = shadowOf(Activity_webview_video2.getWebView(video));
+        String html = html(web);
+        assertTrue(html, html.contains("data-url=\"http://media.example/video/102.mp4\"") && html.contains("videoBridge.addvideo"));
+
+        ((VideoBridge) web.getJavascriptInterface("videoBridge")).addvideo(360, 210, 0, 0,
+                "http://media.example/video/102.mp4", "http://img01.example/material/news/img/2024/06/102.jpg");
+        TestServer.await(() -> Activity_webview_video2.getWebView(video).getChildCount() == 1);
+        JCVideoPlayerStandard player = (JCVideoPlayerStandard) Activity_webview_video2.getWebView(video).getChildAt(0);
+        assertEquals("http://media.example/video/102.mp4", player.url);
+
+        collectAndComment(video, "http://www.portal.example/content/102.html", R.drawable.collect,
+                R.drawable.collect_outline, () -> Activity_webview_video2.getCommentBadge(video),
+                () -> web.getWebViewClient().onPageFinished(Activity_webview_video2.getWebView(video), "file:///android_asset/"));
+    }
+
+    @Test
+    public void galleryPagesThroughItsPicturesAndATapTogglesTheBars() throws Exception {
+        Activity_Tuji tuji = open(103);
+        android.support.v4.view.ViewPager pager = tuji.findViewById(R.id.tuji_viewpager);
+        TestServer.await(() -> pager.getAdapter() != null);
+        assertEquals(3, pager.getAdapter().getCount());
+        TextView caption = tuji.findViewById(R.id.tuji_caption);
+        pager.setCurrentItem(2, false);
+        assertTrue(caption.getText().toString().startsWith("3/3"));
+        // Back to the first page, whose view was dropped on the way: its tap still toggles the bars.
+        pager.setCurrentItem(0, false);
+        PhotoView first = Activity_Tuji.getPhotoViews(tuji).get(0);
+        PhotoViewAttacher.OnPhotoTapListener tap = ((PhotoViewAttacher) first.getTag()).getOnPhotoTapListener();
+        tap.onPhotoTap(first, 0.5f, 0.5f);
+        assertEquals(View.GONE, caption.getVisibility());
+        assertEquals(View.GONE, tuji.findViewById(R.id.userfocus_bottom_bar).getVisibility());
+        tap.onPhotoTap(first, 0.5f, 0.5f);
+        assertEquals(View.VISIBLE, caption.getVisibility());
+
+        collectAndComment(tuji, "http://www.portal.example/content/103.html", R.drawable.collect,
+                R.drawable.collect_outline, () -> Activity_Tuji.getCommentBadge(tuji), () -> { });
+    }
+}
