@@ -1,0 +1,45 @@
+package app.init;
+
+import static org.junit.Assert.assertEquals;
+
+import anetwork.channel.aidl.DefaultFinishEvent;
+import anetwork.channel.aidl.ParcelableRequest;
+import app.net.request.RequestParams;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContextConfigTest {
+
+    @Test
+    public void requestPastItsDeadlineFinishesOnceWithTimeout() throws Exception {
+        // accepts connections (backlog) and never answers
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            ParcelableRequest request = new ParcelableRequest();
+            request.url = "http://127.0.0.1:" + silent.getLocalPort() + "/slow";
+            request.retryTime = 1;
+            request.connectTimeout = 150;
+            request.readTimeout = 0;
+            List<DefaultFinishEvent> events = new CopyOnWriteArrayList<>();
+
+            long start = System.currentTimeMillis();
+            new ContextConfig(RuntimeEnvironment.getApplication()).startTask(new RequestParams(request), events::add);
+            while (events.isEmpty() && System.currentTimeMillis() - start < 5000) {
+                Thread.sleep(10);
+            }
+            long finishedAfter = System.currentTimeMillis() - start;
+            Thread.sleep(300);
+
+            assertEquals(1, events.size());
+            assertEquals(-202, events.get(0).httpCode);
+            // deadline: (retries + 1) x (connect + read timeout)
+            assertEquals(true, finishedAfter >= 2 * 150);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package anet.channel.c;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.TimeUnit;
+
+/** Stand-in for the network SDK's task executor (not served): runs tasks now or after a delay. */
+public class c_2 {
+
+    private static final ThreadFactory DAEMON = r -> {
+        Thread t = new Thread(r, "anet");
+        t.setDaemon(true);
+        return t;
+    };
+    private static final ExecutorService WORKERS = Executors.newCachedThreadPool(DAEMON);
+    private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(DAEMON);
+
+    /** Runs the task on a worker thread; the priority is not used here. */
+    public static Future<?> a(Runnable task, int priority) {
+        return WORKERS.submit(task);
+    }
+
+    public static Future<?> a(Runnable task, long delay, TimeUnit unit) {
+        return TIMER.schedule(task, delay, unit);
+    }
+}
