@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import anetwork.channel.aidl.DefaultFinishEvent;
 import anetwork.channel.aidl.ParcelableRequest;
 import app.net.request.RequestParams;
+import app.stats.StatsData;
+import com.dramedex.JnfbApp.TestServer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.List;
@@ -16,6 +18,21 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContextConfigTest {
+
+    @Test
+    public void requestReachesTheServerAndFinishesWithItsStatus() throws Exception {
+        TestServer.start();
+        ContextConfig service = new ContextConfig(RuntimeEnvironment.getApplication());
+        ParcelableRequest request = new ParcelableRequest();
+        request.url = "http://api.portal.example/gov/welcome";
+        DefaultFinishEvent found = service.startRequest(request).get(5000);
+        request.url = "http://api.portal.example/gov/nothing-here";
+        DefaultFinishEvent missing = service.startRequest(request).get(5000);
+
+        assertEquals(200, found.httpCode);
+        assertEquals(true, ((StatsData) found.statisticData).totalSize > 0);
+        assertEquals(404, missing.httpCode);
+    }
 
     @Test
     public void requestPastItsDeadlineFinishesOnceWithTimeout() throws Exception {
