@@ -42,7 +42,7 @@ public class Activity_ImagesBrowser extends BaseActivity implements View.OnClick
 
 	public int screenWidth;
 
-	public static ArrayList getImageUrls(Activity_ImagesBrowser browser)
+	public static ArrayList<String> getImageUrls(Activity_ImagesBrowser browser)
 	{
 		return browser.imageUrls;
 	}

@@ -133,11 +133,12 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		}
 	}
 
-	/** 同一篇文稿已存入 html.db 时直接显示，否则请求服务器（ArticleLoadCallback 解析、存库、显示） */
+	/** 这篇文稿（发布时间相同）已存入 html.db 时直接显示，否则请求服务器（ArticleLoadCallback 解析、存库、显示） */
 	public void loadWebview_db() {
 		mSwipeRefreshLayout.setRefreshing(true);
-		htmlArticle = DaoUtils.loadHtmlArticle(articleInfo.getId());
-		if (htmlArticle != null) {
+		HtmlBeanArticle stored = DaoUtils.loadHtmlArticle(articleInfo.getId());
+		if (stored != null && stored.getPublish_time_stamp() == articleInfo.getPublish_time_stamp()) {
+			htmlArticle = stored;
 			webView.loadDataWithBaseURL("file:///android_asset/", buildHtml(htmlArticle), "text/html", "utf-8",
 					articleInfo.getContent_url());
 		} else {

@@ -119,8 +119,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 		return "<html><head><meta name=\"viewport\" content=\"width=device-width\"><style>.video{height:210px}</style>"
 				+ "</head><body><div class=\"video\" data-url=\"" + bean.getVideo1().getUrl() + "\" data-img=\""
 				+ bean.getIndexpic1() + "\"></div><h3>" + TextUtils.htmlEncode(a.newsBean.getTitle()) + "</h3><p>"
-				+ AppUtils.formatTimestamp(a.newsBean.getPublish_time_stamp()) + "</p>" + bean.getBrief()
-				+ Activity_webview_article2.VIDEO_SCRIPT;
+				+ AppUtils.formatTimestamp(a.newsBean.getPublish_time_stamp()) + "</p>" + Activity_webview_article2.VIDEO_SCRIPT;
 	}
 
 	public static void reloadPage(Activity_webview_video2 a) {

@@ -20,4 +20,12 @@ public class ContentArticlePic {
     public Pic_IMG getPic1() {
         return pic1;
     }
+
+    public void setPic1(Pic_IMG pic1) {
+        this.pic1 = pic1;
+    }
+
+    public Long getId_html_pic_a_nojson() {
+        return id_html_pic_a_nojson;
+    }
 }

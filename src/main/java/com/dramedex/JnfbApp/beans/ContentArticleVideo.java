@@ -9,6 +9,7 @@ public class ContentArticleVideo {
     private long id_html_nojson;
     private String job_key_nojson;
     private Pic_IMG indexpic1;
+    private String url;
 
     public void setId_html_nojson(long id_html_nojson) {
         this.id_html_nojson = id_html_nojson;
@@ -24,5 +25,21 @@ public class ContentArticleVideo {
 
     public Pic_IMG getIndexpic1() {
         return indexpic1;
+    }
+
+    public void setIndexpic1(Pic_IMG indexpic1) {
+        this.indexpic1 = indexpic1;
+    }
+
+    public Long getId_html_pic_av_nojson() {
+        return id_html_pic_av_nojson;
+    }
+
+    public String getJob_key_nojson() {
+        return job_key_nojson;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -10,6 +10,7 @@ import java.util.Map;
 public class HtmlBeanArticle {
     private long id;
     private long publish_time_stamp;
+    private String content;
     private List<ContentArticlePic> material;
     private Map<String, ContentArticleVideo> content_material_list;
 
@@ -21,11 +22,23 @@ public class HtmlBeanArticle {
         return publish_time_stamp;
     }
 
+    public String getContent() {
+        return content;
+    }
+
     public List<ContentArticlePic> getMaterial() {
         return material;
     }
 
     public Map<String, ContentArticleVideo> getContent_material_list() {
         return content_material_list;
+    }
+
+    public void setMaterial(List<ContentArticlePic> material) {
+        this.material = material;
+    }
+
+    public void setContent_material_list(Map<String, ContentArticleVideo> content_material_list) {
+        this.content_material_list = content_material_list;
     }
 }

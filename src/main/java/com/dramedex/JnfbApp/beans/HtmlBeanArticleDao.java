@@ -12,6 +12,7 @@ public class HtmlBeanArticleDao extends BeanDao<HtmlBeanArticle> {
     public static class Properties {
         public static final Property Id = column(0, Long.class, "id");
         public static final Property Publish_time_stamp = column(1, Long.class, "publish_time_stamp");
+        public static final Property Content = column(2, String.class, "content");
     }
 
     public HtmlBeanArticleDao(DaoConfig config, DaoSession daoSession) {

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.ContentArticlePic;
 import com.dramedex.JnfbApp.beans.ContentArticleVideo;
+import com.dramedex.JnfbApp.beans.ContentArticlePicDao;
+import com.dramedex.JnfbApp.beans.ContentArticleVideoDao;
 import com.dramedex.JnfbApp.beans.ContentVideo;
 import com.dramedex.JnfbApp.beans.DaoMaster;
 import com.dramedex.JnfbApp.beans.DaoSession;
@@ -14,6 +16,7 @@ import com.dramedex.JnfbApp.beans.HtmlBeanVideo;
 import com.dramedex.JnfbApp.beans.Pic_IMG;
 import com.dramedex.JnfbApp.beans.Pic_Tuji;
 
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,6 +97,34 @@ public class DaoUtils{
          */
         getSingleTon().getmDaoSession().getHtmlBeanArticleDao().insertOrReplace(htmlBeanArticle);
     }
+    /**
+     * Reads an article saved by saveHtmlArticle back from html.db, with its pictures and videos in
+     * their saved order; null when it was never saved.
+     */
+    public static HtmlBeanArticle loadHtmlArticle(long id) {
+        DaoSession session = getSingleTon().getmDaoSession();
+        HtmlBeanArticle article = session.getHtmlBeanArticleDao().load(id);
+        if (article == null) {
+            return null;
+        }
+        List<ContentArticlePic> pics = session.getContentArticlePicDao().queryBuilder()
+                .where(ContentArticlePicDao.Properties.Id_html_nojson.eq(id))
+                .orderAsc(ContentArticlePicDao.Properties.Id_html_pic_a_nojson).list();
+        for (ContentArticlePic pic : pics) {
+            pic.setPic1(session.getPic_IMGDao().load(pic.getId_html_pic_a_nojson()));
+        }
+        Map<String, ContentArticleVideo> videos = new LinkedHashMap<>();
+        for (ContentArticleVideo video : session.getContentArticleVideoDao().queryBuilder()
+                .where(ContentArticleVideoDao.Properties.Id_html_nojson.eq(id))
+                .orderAsc(ContentArticleVideoDao.Properties.Id_html_pic_av_nojson).list()) {
+            video.setIndexpic1(session.getPic_IMGDao().load(video.getId_html_pic_av_nojson()));
+            videos.put(video.getJob_key_nojson(), video);
+        }
+        article.setMaterial(pics);
+        article.setContent_material_list(videos);
+        return article;
+    }
+
     /**
      * Gallery pictures use offset 600 + i. Example: gallery 7, first picture gives 7600.
      */

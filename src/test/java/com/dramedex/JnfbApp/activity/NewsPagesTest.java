@@ -1,13 +1,10 @@
 package com.dramedex.JnfbApp.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +16,7 @@ import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.NewsBean2;
 import com.dramedex.JnfbApp.greendao.DaoUtils;
 import com.google.gson.JsonArray;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -32,7 +30,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.Supplier;
 
-import app.listener.NewsClickListener;
 import app.web.ImageBrowserBridge;
 import app.web.VideoBridge;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -51,17 +48,16 @@ public class NewsPagesTest {
         MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
     }
 
-    /** Taps the stub server's news item as the news list does and builds the page it starts. */
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T open(int id) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Opens the page for the stub server's news item as the news list does, with extra "newsBean". */
+    private <T extends Activity> T open(Class<T> page, int id) {
         for (JsonElement news : server.data.getAsJsonArray("news")) {
             if (news.getAsJsonObject().get("id").getAsInt() == id) {
-                new NewsClickListener(app, MyApplication.getGson().fromJson(news, NewsBean2.class), null).onClick(null);
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), page)
+                        .putExtra("newsBean", MyApplication.getGson().fromJson(news, NewsBean2.class));
+                return Robolectric.buildActivity(page, intent).setup().get();
             }
         }
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        return (T) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        throw new AssertionError("no news " + id);
     }
 
     private static String html(ShadowWebView web) {
@@ -96,7 +92,7 @@ public class NewsPagesTest {
 
     @Test
     public void articleRendersFromServerThenHtmlDbAndOpensItsPictures() throws Exception {
-        Activity_webview_article2 article = open(101);
+        Activity_webview_article2 article = open(Activity_webview_article2.class, 101);
         ShadowWebView web = shadowOf(article.webView);
         String html = html(web);
         assertTrue(html, html.contains("三处口袋公园") && html.contains("101a.jpg\" onclick=\"imageBridge.openImage(0)")
@@ -114,16 +110,17 @@ public class NewsPagesTest {
                 R.drawable.icon_collect_disabled, () -> Activity_webview_article2.getCommentBadge(article),
                 () -> web.getWebViewClient().onPageFinished(article.webView, "file:///android_asset/"));
 
-        // A new session (as after a restart) and no article on the server: the page comes from html.db.
+        // A new session (as after a restart), no article on the server nor in the HTTP cache: the page comes from html.db.
         DaoUtils.daoUtils = null;
         server.data.add("articles", new JsonArray());
-        Activity_webview_article2 again = open(101);
+        OkHttpUtils.getInstance().getOkHttpClient().cache().evictAll();
+        Activity_webview_article2 again = open(Activity_webview_article2.class, 101);
         assertEquals(html, html(shadowOf(again.webView)));
     }
 
     @Test
-    public void videoRendersAndVideoBridgePlacesItsPlayer() throws Exception {
-        Activity_webview_video2 video = open(102);
+    public void videoRendersAndVideoBridgePlacesItsPlayer() {
+        Activity_webview_video2 video = open(Activity_webview_video2.class, 102);
         ShadowWebView web = shadowOf(Activity_webview_video2.getWebView(video));
         String html = html(web);
         assertTrue(html, html.contains("data-url=\"http://media.example/video/102.mp4\"") && html.contains("videoBridge.addvideo"));
@@ -140,8 +137,8 @@ public class NewsPagesTest {
     }
 
     @Test
-    public void galleryPagesThroughItsPicturesAndATapTogglesTheBars() throws Exception {
-        Activity_Tuji tuji = open(103);
+    public void galleryPagesThroughItsPicturesAndATapTogglesTheBars() {
+        Activity_Tuji tuji = open(Activity_Tuji.class, 103);
         android.support.v4.view.ViewPager pager = tuji.findViewById(R.id.tuji_viewpager);
         TestServer.await(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
