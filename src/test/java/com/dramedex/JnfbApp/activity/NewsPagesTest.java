@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -105,7 +106,6 @@ public class NewsPagesTest {
         assertEquals("1/1", browser.pageIndicator.getText().toString());
         assertTrue(browser.imageUrls.get(0).endsWith("101a.jpg"));
 
-        web.getWebViewClient().onPageFinished(article.webView, "file:///android_asset/");
         collectAndComment(article, "http://www.portal.example/content/101.html", R.drawable.icon_collect_enabled,
                 R.drawable.icon_collect_disabled, () -> Activity_webview_article2.getCommentBadge(article),
                 () -> web.getWebViewClient().onPageFinished(article.webView, "file:///android_asset/"));
@@ -139,7 +139,7 @@ public class NewsPagesTest {
     @Test
     public void galleryPagesThroughItsPicturesAndATapTogglesTheBars() {
         Activity_Tuji tuji = open(Activity_Tuji.class, 103);
-        android.support.v4.view.ViewPager pager = tuji.findViewById(R.id.tuji_viewpager);
+        ViewPager pager = tuji.findViewById(R.id.tuji_viewpager);
         TestServer.await(() -> pager.getAdapter() != null);
         assertEquals(3, pager.getAdapter().getCount());
         TextView caption = tuji.findViewById(R.id.tuji_caption);
