@@ -81,7 +81,7 @@ public class ReplyAdapter extends BaseAdapter {
             // getJpg() must not be null.
             if (!reply.getJpg().equals(holder.avatar.getTag())) {
                 J request = D.a(context)
-                        .a(AppUtils.buildImageUrl(reply.getJpg(), avatarSize, avatarSize));
+                        .a(reply.getJpg().isEmpty() ? null : AppUtils.buildImageUrl(reply.getJpg(), avatarSize, avatarSize));
                 request.a(2131165286);
                 // The circle uses the same 39dp as the requested image size.
                 request.c.a(new CircleTransformation(AppUtils.dp2px(context, 39)));

@@ -39,11 +39,11 @@ public class BbsReplyListCallback extends StringCallback {
             JSONArray array = jo.getJSONArray("contributetalk");
             // The list is cleared only after the array is found, so a response without
             // "contributetalk" keeps the old replies.
-            activity.replyList.clear();
+            activity.replies.clear();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
                 BBS_REPLY bean = new BBS_REPLY(obj);
-                activity.replyList.add(bean);
+                activity.replies.add(bean);
             }
             activity.adapter.notifyDataSetChanged();
         } catch (JSONException e) {

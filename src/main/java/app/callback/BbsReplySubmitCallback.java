@@ -37,9 +37,9 @@ public class BbsReplySubmitCallback extends StringCallback {
             // releases both.
             if (jo.getString("state").equals("success")) {
                 Toast.makeText(activity, jo.getString("reason"), Toast.LENGTH_SHORT).show();
-                // onReplySent runs before the reply list is refreshed.
-                activity.onReplySent();
-                activity.refreshReplies();
+                // The reply panel closes before the reply list is refreshed.
+                activity.hideReplyPanel();
+                activity.loadReplies();
             } else if (jo.getString("state").equals("fail")) {
                 Toast.makeText(activity, jo.getString("reason"), Toast.LENGTH_SHORT).show();
                 activity.loading = false;

@@ -30,7 +30,7 @@ public class BbsWriteSubmitCallback extends StringCallback {
      * A network error hides the loading view and keeps the form open for another try.
      */
     public void onError(Call call, Exception e, int id) {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         AppUtils.showLoadErrorToast(activity);
     }
 
@@ -59,6 +59,6 @@ public class BbsWriteSubmitCallback extends StringCallback {
             AppUtils.showNoNetworkToast(activity);
         }
         // Runs on every response path, including after finish().
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

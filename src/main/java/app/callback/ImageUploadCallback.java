@@ -24,7 +24,7 @@ public class ImageUploadCallback extends StringCallback {
 	@Override
 	public void onError(Call call, Exception e, int id) {
 		AppUtils.showLoadErrorToast(bbsWriter);
-		OkHttpUtils.getInstance().cancelTag(this);
+		OkHttpUtils.getInstance().cancelTag(bbsWriter);
 		Activity_BBS_write.getProgressBar(bbsWriter).setVisibility(View.GONE);
 	}
 
@@ -55,13 +55,13 @@ public class ImageUploadCallback extends StringCallback {
 				// position in that list.
 				Toast.makeText(bbsWriter, Activity_BBS_write.getSelectedPaths(bbsWriter).get(id) + " 上传失败!",
 						Toast.LENGTH_SHORT).show();
-				OkHttpUtils.getInstance().cancelTag(this);
+				OkHttpUtils.getInstance().cancelTag(bbsWriter);
 				Activity_BBS_write.getProgressBar(bbsWriter).setVisibility(View.GONE);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 			AppUtils.showNoNetworkToast(bbsWriter);
-			OkHttpUtils.getInstance().cancelTag(this);
+			OkHttpUtils.getInstance().cancelTag(bbsWriter);
 			Activity_BBS_write.getProgressBar(bbsWriter).setVisibility(View.GONE);
 		}
 	}

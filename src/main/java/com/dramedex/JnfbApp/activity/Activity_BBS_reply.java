@@ -43,14 +43,14 @@ public class Activity_BBS_reply extends BaseActivity implements
         View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public SwipeRefreshLayout refreshLayout;
+    public SwipeRefreshLayout refreshLayout, mSwipeRefreshLayout;
     public ListView replyList;
     public ReplyAdapter adapter;
     public List<BBS_REPLY> replies;
     /**
      * True while a load or submit is in flight. It stops onRefresh from starting another load.
      */
-    public boolean refreshing;
+    public boolean loading;
     public BBS_TOPIC topic;
     public EditText replyInput;
     public View bottomBar, replyPanel;
@@ -64,7 +64,7 @@ public class Activity_BBS_reply extends BaseActivity implements
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        refreshLayout = findViewById(R.id.refresh);
+        mSwipeRefreshLayout = refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
         replyList = findViewById(R.id.bbs);
@@ -114,7 +114,7 @@ public class Activity_BBS_reply extends BaseActivity implements
         // per side gives 1020.
         int picSize = display_width - AppUtils.dpToPx(this,10) * 2;
 
-        J request = D.a(this).a(AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
+        J request = D.a(this).a(topic.getHeadjpg().isEmpty() ? null : AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
         request.a(R.mipmap.icon_default_avatar);
         request.c.a(new CircleTransformation(AppUtils.dpToPx(this,39)));
         request.a(avatar, null);
@@ -168,7 +168,7 @@ public class Activity_BBS_reply extends BaseActivity implements
      * BbsReplyListCallback is given this activity.
      */
     public final void loadReplies() {
-        refreshing = true;
+        loading = true;
         refreshLayout.setRefreshing(true);
         PostFormBuilder builder = new PostFormBuilder();
         builder.url("http://api.portal.example/gov/getcontributetalk")
@@ -188,8 +188,8 @@ public class Activity_BBS_reply extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Pulls are ignored while refreshing is true.
-        if (!refreshing)
+        // Pulls are ignored while loading is true.
+        if (!loading)
             loadReplies();
     }
 
@@ -238,7 +238,7 @@ public class Activity_BBS_reply extends BaseActivity implements
                     break;
                 }
                 // Set before posting, so pulls and repeated submits stay blocked.
-                refreshing = true;
+                loading = true;
                 refreshLayout.setRefreshing(true);
 
                 PostFormBuilder builder = StringHelper.addPrefParam("USER_ID", "",
@@ -253,7 +253,7 @@ public class Activity_BBS_reply extends BaseActivity implements
     public final void hideReplyPanel() {
         // Does nothing when the panel is already hidden.
         if (replyPanel.getVisibility() == View.VISIBLE) {
-            inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(replyInput.getWindowToken(), 0);
             bottomBar.setVisibility(View.VISIBLE);
             replyPanel.setVisibility(View.GONE);
         }

@@ -76,6 +76,12 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
      */
     public String uploadedImage;
 
+    public static CircleProgressBar getProgressBar(Activity_BBS_write a) { return a.progressBar; }
+    public static String getUploadedImage(Activity_BBS_write a) { return a.uploadedImage; }
+    public static void setUploadedImage(Activity_BBS_write a, String image) { a.uploadedImage = image; }
+    public static List<String> getSelectedPaths(Activity_BBS_write a) { return a.selectedPaths; }
+    public static void submitContribution(Activity_BBS_write a) { a.submitContribution(); }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -213,7 +219,7 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                                 .addFile("jpg"
                                         , MyApplication.getSharedPrefs().getString("USER_ID", "0") + "_" + format
                                                 + selectedPaths.get(j).substring(selectedPaths.get(j).lastIndexOf("."))
-                                        , new File(selectedPaths.get(j))).tag(this).build().execute(new ImageUploadCallback(this));
+                                        , new File(selectedPaths.get(j))).tag(this).id(j).build().execute(new ImageUploadCallback(this));
                     }
                 } else {
                     // With no pictures the post is submitted at once, with no jpg parameter.

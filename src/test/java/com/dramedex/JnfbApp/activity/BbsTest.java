@@ -1,0 +1,169 @@
+package com.dramedex.JnfbApp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dramedex.JnfbApp.R;
+import com.dramedex.JnfbApp.TestServer;
+import com.dramedex.JnfbApp.application.MyApplication;
+import com.dramedex.JnfbApp.beans.BBS_TOPIC;
+import com.dramedex.JnfbApp.beans.ExposeColumnBean;
+import com.google.gson.JsonObject;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.expose.fragment.ExposeFragment;
+import app.expose.fragment.TopicListFragment;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BbsTest {
+    /** Holds the message-board tab as Activity_home does. */
+    public static class Host extends AppCompatActivity {
+        final ExposeFragment expose = new ExposeFragment();
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, expose).commitNow();
+        }
+    }
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = TestServer.start();
+    }
+
+    private static TopicListFragment page(Host host, int position) {
+        if (host.expose.columns.size() <= position) return null;
+        for (Fragment f : host.expose.getChildFragmentManager().getFragments())
+            if (f.getArguments().getInt("columnid") == host.expose.columns.get(position).getId()) return (TopicListFragment) f;
+        return null;
+    }
+
+    private Activity_BBS_reply openSeedTopic() throws Exception {
+        BBS_TOPIC topic = new BBS_TOPIC(new JSONObject(server.topics.get(0).toString()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_BBS_reply.class).putExtra("topic", topic);
+        Activity_BBS_reply reply = Robolectric.buildActivity(Activity_BBS_reply.class, intent).setup().get();
+        TestServer.await(() -> !reply.loading);
+        return reply;
+    }
+
+    @Test
+    public void topicOpensFromExposePageWithPicturesAndReplies() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        TestServer.await(() -> page(host, 0) != null && page(host, 0).topics.size() == 1);
+        ListView list = page(host, 0).getView().findViewById(R.id.topic_list);
+        list.getAdapter().getView(0, null, list).performClick();
+
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Activity_BBS_reply reply = Robolectric.buildActivity(Activity_BBS_reply.class, intent).setup().get();
+        TestServer.await(() -> reply.replies.size() == 1);
+        View header = reply.replyList.getAdapter().getView(0, null, reply.replyList);
+        assertEquals("小区门口的路灯坏了一周了。", ((TextView) header.findViewById(R.id.message)).getText().toString());
+        assertEquals("http://img01.example/upload/t1.jpg", header.findViewById(R.id.pic1).getTag());
+        assertEquals(View.GONE, header.findViewById(R.id.pic2).getVisibility());
+        assertEquals("已反映给物业。", reply.replies.get(0).getContent());
+    }
+
+    @Test
+    public void pullToRefreshReloadsReplies() throws Exception {
+        Activity_BBS_reply reply = openSeedTopic();
+        JsonObject added = server.replies.get(0).deepCopy();
+        added.addProperty("content", "物业已修好。");
+        server.replies.add(added);
+        reply.onRefresh();
+        TestServer.await(() -> reply.replies.size() == 2 && !reply.refreshLayout.isRefreshing());
+        assertEquals("物业已修好。", reply.replies.get(1).getContent());
+    }
+
+    @Test
+    public void replyNeedsLoginThenIsSentAndShows() throws Exception {
+        Activity_BBS_reply reply = openSeedTopic();
+        reply.findViewById(R.id.rightBtn).performClick();
+        assertEquals(Activity_login.class.getName(), shadowOf(reply).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, reply.replyPanel.getVisibility());
+
+        MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
+        reply.findViewById(R.id.rightBtn).performClick();
+        reply.replyInput.setText("谢谢反映");
+        reply.findViewById(R.id.submitbtn).performClick();
+        TestServer.await(() -> reply.replies.size() == 2 && !reply.loading);
+        assertEquals("谢谢反映", reply.replies.get(1).getContent());
+        assertEquals(View.GONE, reply.replyPanel.getVisibility());
+    }
+
+    @Test
+    public void postWithTwoPicturesShowsInItsColumnAndInMyPosts() throws Exception {
+        MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        TestServer.await(() -> page(host, 1) != null && page(host, 1).topics.size() == 1);
+        host.expose.viewPager.setCurrentItem(1);
+        host.expose.postButton.performClick();
+        Intent writeIntent = shadowOf(host).getNextStartedActivityForResult().intent;
+        Activity_BBS_write write = Robolectric.buildActivity(Activity_BBS_write.class, writeIntent).setup().get();
+        assertEquals(1, write.columnSpinner.getSelectedItemPosition());
+
+        write.photoSlot1.performClick();
+        ArrayList<String> paths = new ArrayList<>();
+        for (String name : new String[]{"a.png", "b.png"}) {
+            File file = new File(write.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            paths.add(file.getPath());
+        }
+        shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("select_result", paths));
+        write.contentInput.setText("桥下积水很深。");
+        write.findViewById(R.id.submit_bbs).performClick();
+        TestServer.await(write::isFinishing);
+        JsonObject sent = server.topics.get(server.topics.size() - 1);
+        assertEquals(2, sent.get("columnid").getAsInt());
+        assertEquals(2, sent.get("jpg").getAsString().split(",").length);
+
+        shadowOf(host).receiveResult(writeIntent, shadowOf(write).getResultCode(), null);
+        TestServer.await(() -> page(host, 1).topics.size() == 2);
+        assertEquals("桥下积水很深。", page(host, 1).topics.get(0).getContent());
+        Activity_exposelist mine = Robolectric.buildActivity(Activity_exposelist.class).setup().get();
+        TestServer.await(() -> mine.topics.size() == 2);
+        assertEquals("桥下积水很深。", mine.topics.get(0).getContent());
+    }
+
+    @Test
+    public void emptyPostIsRefused() {
+        ArrayList<ExposeColumnBean> columns = new ArrayList<>();
+        columns.add(new ExposeColumnBean(1, "民生"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_BBS_write.class).putExtra("ecbeans", columns);
+        Activity_BBS_write write = Robolectric.buildActivity(Activity_BBS_write.class, intent).setup().get();
+        write.contentInput.setText("  ");
+        write.findViewById(R.id.submit_bbs).performClick();
+        assertEquals("请输入报料内容!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, write.progressBar.getVisibility());
+    }
+}
