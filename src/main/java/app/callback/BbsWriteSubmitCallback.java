@@ -30,13 +30,13 @@ public class BbsWriteSubmitCallback extends StringCallback {
      * A network error hides the loading view and keeps the form open for another try.
      */
     public void onError(Call call, Exception e, int id) {
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
         AppUtils.showLoadErrorToast(activity);
     }
 
     public void onResponse(Object response, int id) {
         String result = (String) response;
-        StringHelper.appendTo(result, StringHelper.newBuilder("do_submit onResponse: "));
+        StringHelper.appendResolved(result, StringHelper.newBuilder("do_submit onResponse: "));
         try {
             JSONObject jo = new JSONObject(result);
             if (jo.getString("state").equals("success")) {
@@ -59,6 +59,6 @@ public class BbsWriteSubmitCallback extends StringCallback {
             AppUtils.showNoNetworkToast(activity);
         }
         // Runs on every response path, including after finish().
-        activity.loadingView.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }
