@@ -47,6 +47,7 @@ public class Activity_login extends BaseActivity implements View.OnClickListener
         registerButton = findViewById(R.id.register_button);
         progressBar = findViewById(R.id.activity_login_progressbar);
 
+        findViewById(R.id.px28_back_image).setOnClickListener(this);
         registerButton.setOnClickListener(this);
         focusView.setOnClickListener((View v) -> hideKeyboard());
         loginButton.setOnClickListener(this);

@@ -19,7 +19,7 @@ import com.dramedex.JnfbApp.base.BaseActivity;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import app.callback.PortalLoginCallback;
+import app.callback.DramedexLoginCallback;
 
 public class Activity_login_dramedex extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, TextWatcher {
     public EditText phoneInput , passwordInput;
@@ -159,7 +159,7 @@ public class Activity_login_dramedex extends BaseActivity implements View.OnClic
             case R.id.px28_back_image:
                 finish();
                 break;
-            case R.id.focus_position:
+            case R.id.focus_position_portal:
                 hideKeyboard();
                 break;
             case R.id.phone_clear_icon:
@@ -179,7 +179,7 @@ public class Activity_login_dramedex extends BaseActivity implements View.OnClic
                                 .addParams("password", passwordInput.getText().toString())
                                 .addParams("appid", "2")
                                 .build()
-                                .execute(new PortalLoginCallback(this));
+                                .execute(new DramedexLoginCallback(this));
                     } else {
                         AppUtils.showSaveErrorToast(this);
                     }
