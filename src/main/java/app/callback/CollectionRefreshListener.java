@@ -18,9 +18,8 @@ public class CollectionRefreshListener implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        // Only requests tagged with this listener instance are cancelled; requests with other tags
-        // keep running alongside the new load.
-        OkHttpUtils.getInstance().cancelTag(this);
-        Activity_collection_list.loadCollectionsFor(activity);
+        // The running load, tagged with the activity, is cancelled before the new one.
+        OkHttpUtils.getInstance().cancelTag(activity);
+        Activity_collection_list.requestCollections(activity);
     }
 }

@@ -18,6 +18,6 @@ public class CommentRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     @Override
     public void onRefresh() {
         // Unlike the collection listener, no pending requests are cancelled before reloading.
-        Activity_comment_list.loadCommentsFor(activity);
+        Activity_comment_list.requestComments(activity);
     }
 }

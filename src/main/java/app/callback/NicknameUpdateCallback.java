@@ -42,7 +42,7 @@ public class NicknameUpdateCallback extends StringCallback
             if (json.getString("state").equals("success"))
             {
                 Toast.makeText(activity, json.getString("reason"), Toast.LENGTH_SHORT).show();
-                Activity_details.refreshDetailsFor(activity);
+                Activity_details.requestDetails(activity);
                 
                 SharedPreferences.Editor editor = MyApplication.getUserInfoPrefs().edit();
                 editor.putString("USER_NICKNAME", Activity_details.getNameEdit(activity).getText().toString().trim());

@@ -101,6 +101,8 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             };
             nicknameView.setOnClickListener(avatarClickListener);
             avatarView.setOnClickListener(avatarClickListener);
+            for (int id : new int[]{R.id.button_comment, R.id.button_collection, R.id.button_settings, R.id.button_logout, R.id.button_exposelist})
+                header_view.findViewById(id).setOnClickListener(this);
 
 
             RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
@@ -209,8 +211,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                 }
                 break;
             case 199:
-                // Only the first selected path is used. Its decoded form is what gets checked for
-                // existence.
+                // Only the first selected path is used, in its decoded form.
                 if (resultCode == Activity.RESULT_OK) {
                     List<String> filepaths = data.getStringArrayListExtra("select_result");
                     StringHelper.newBuilder("multi_image_selector callback: ").append(filepaths.get(0)).toString();
@@ -231,7 +232,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                             // accepts. This must run before rotating, or the new file would be
                             // removed too.
                             AppUtils.deleteFilesWithFilter(dir, ProfileFragment::isUploadable);
-                            String rotatedPath = AppUtils.rotateImageByExif(tempDir, filepath);
+                            String rotatedPath = AppUtils.rotateImageByExif(tempDir, decodedPath);
                             // 压缩选中的图片, 结果交给 AvatarCompressListener 处理
                             f_2.a_2 builder = f_2.b(getContext());
                             builder.e.add(new e_2(builder, rotatedPath));

@@ -112,18 +112,18 @@ public class Activity_collection_list extends BaseActivity implements View.OnCli
         }
     }
 
-    // 按滚动状态向 D 的消息处理器发送 12 或 11 号消息,以本页作为标签
+    // 按滚动状态向 D 的消息处理器发送 12 或 11 号消息,以封面图片请求的标签 5007 作为标签
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) { // 手指按住时
             Handler handler = D.a(this).g.i_3;
-            handler.sendMessage(handler.obtainMessage(12, this));
+            handler.sendMessage(handler.obtainMessage(12, 5007));
         } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) { // 滚动停止
             Handler handler = D.a(this).g.i_3;
-            handler.sendMessage(handler.obtainMessage(12, this));
+            handler.sendMessage(handler.obtainMessage(12, 5007));
         } else { // 滚动时
             Handler handler = D.a(this).g.i_3;
-            handler.sendMessage(handler.obtainMessage(11, this));
+            handler.sendMessage(handler.obtainMessage(11, 5007));
         }
     }
 
