@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         LinearLayout lists = rootView.findViewById(R.id.home_lists);
         ButtonBEAN column = getArguments() == null ? null : (ButtonBEAN) getArguments().getParcelable("buttonbean");
         if (column == null) {
-            ListView listView = addList(lists, "http://api.portal.example/gov/newslist", 0);
+            ListView listView = addList(lists, "http://api.portal.example/gov/news", 0);
             View header = inflater.inflate(R.layout.header_home, listView, false);
             int width = getResources().getDisplayMetrics().widthPixels;
             bannerPager = header.findViewById(R.id.home_banner);
@@ -78,7 +78,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             listView.addHeaderView(header);
         } else {
             for (NewsColumnBean bean : column.getNewscolumnbean_list()) {
-                addList(lists, "http://api.portal.example/gov/newslist?columnid=" + bean.getColumnid(), bean.getStyleid());
+                addList(lists, "http://api.portal.example/gov/news?columnid=" + bean.getColumnid(), bean.getStyleid());
             }
         }
         for (int i = 0; i < newsAdapters.size(); i++) {
@@ -101,7 +101,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public void onRefresh() {
         refreshLayout.setRefreshing(true);
         if (buttonAdapter != null) {
-            OkHttpUtils.get().url("http://api.portal.example/gov/homebuttons").tag(this).build()
+            OkHttpUtils.get().url("http://api.portal.example/gov/buttons").tag(this).build()
                     .execute(new ListCallback(buttons, new TypeToken<List<ButtonBEAN>>() {}.getType(), () -> buttonAdapter.notifyDataSetChanged()));
             OkHttpUtils.get().url("http://api.portal.example/gov/banner").tag(this).build()
                     .execute(new ListCallback(banner, NEWS_LIST, () -> {
