@@ -80,10 +80,12 @@ public class Activity_welcome extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 201) {
             permissionGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
-            if (!permissionGranted) {
+            if (permissionGranted) {
+                if (!paused && !updating) handler.sendEmptyMessage(1003);
+            } else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 askPermission();
-            } else if (!paused && !updating) {
-                handler.sendEmptyMessage(1003);
+            } else {
+                finish();
             }
         }
     }

@@ -13,6 +13,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,18 @@ public class Activity_welcomeTest {
         ListView list = (ListView) ((ViewGroup) page.getView().findViewById(R.id.home_lists)).getChildAt(0);
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("市区新增三处口袋公园", ((TextView) row.findViewById(R.id.news_title)).getText().toString());
+    }
+
+    @Test
+    public void theCountdownWaitsForThePhoneStatePermission() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        Activity_welcome welcome = launch();
+        assertEquals(201, shadowOf(welcome).getLastRequestedPermission().requestCode);
+        assertEquals("", countdown(welcome, 3));
+        welcome.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_PHONE_STATE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5", countdown(welcome, 0));
     }
 
     @Test
