@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +18,7 @@ import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.activity.Activity_collection_list;
 import com.dramedex.JnfbApp.activity.Activity_comment_list;
 import com.dramedex.JnfbApp.activity.Activity_exposelist;
+import com.dramedex.JnfbApp.activity.Activity_home;
 import com.dramedex.JnfbApp.activity.Activity_settings;
 import com.dramedex.JnfbApp.activity.Activity_webview;
 import com.dramedex.JnfbApp.application.MyApplication;
@@ -41,15 +41,16 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
     private StubServer server;
-    private ActivityController<FragmentActivity> controller;
+    private ActivityController<Activity_home> controller;
     private ProfileFragment fragment;
 
     @Before
     public void setUp() {
         server = TestServer.start();
-        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        fragment = new ProfileFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        controller = Robolectric.buildActivity(Activity_home.class).setup();
+        controller.get().findViewById(R.id.im_my_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment = (ProfileFragment) controller.get().profileFragment;
     }
 
     private static void login(String nickname) {
@@ -76,7 +77,6 @@ public class ProfileFragmentTest {
     public void gridSectionsRoute() throws Exception {
         login("");
         RecyclerView grid = fragment.rootView.findViewById(R.id.recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(grid.getWidth(), grid.findViewHolderForAdapterPosition(6).itemView.getWidth());
         Class<?>[] expected = {Activity_exposelist.class, Activity_comment_list.class, Activity_collection_list.class, Activity_settings.class};
         for (int i = 0; i < expected.length; i++) {

@@ -7,9 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,17 +39,6 @@ import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BbsTest {
-    /** Holds the message-board tab as Activity_home does. */
-    public static class Host extends AppCompatActivity {
-        final ExposeFragment expose = new ExposeFragment();
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, expose).commitNow();
-        }
-    }
-
     private StubServer server;
 
     @Before
@@ -58,10 +46,18 @@ public class BbsTest {
         server = TestServer.start();
     }
 
-    private static TopicListFragment page(Host host, int position) {
-        if (host.expose.columns.size() <= position) return null;
-        for (Fragment f : host.expose.getChildFragmentManager().getFragments())
-            if (f.getArguments().getInt("columnid") == host.expose.columns.get(position).getId()) return (TopicListFragment) f;
+    private static Activity_home openBoardTab() {
+        Activity_home home = Robolectric.buildActivity(Activity_home.class).setup().get();
+        home.findViewById(R.id.im_zixun_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static TopicListFragment page(Activity_home home, int position) {
+        ExposeFragment expose = (ExposeFragment) home.newsFragment;
+        if (expose.columns.size() <= position) return null;
+        for (Fragment f : expose.getChildFragmentManager().getFragments())
+            if (f.getArguments().getInt("columnid") == expose.columns.get(position).getId()) return (TopicListFragment) f;
         return null;
     }
 
@@ -75,7 +71,7 @@ public class BbsTest {
 
     @Test
     public void topicOpensFromExposePageWithPicturesAndReplies() {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Activity_home host = openBoardTab();
         TestServer.await(() -> page(host, 0) != null && page(host, 0).topics.size() == 1);
         ListView list = page(host, 0).getView().findViewById(R.id.topic_list);
         list.getAdapter().getView(0, null, list).performClick();
@@ -121,10 +117,11 @@ public class BbsTest {
     public void postWithTwoPicturesShowsInItsColumnAndInMyPosts() throws Exception {
         MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        Activity_home host = openBoardTab();
         TestServer.await(() -> page(host, 1) != null && page(host, 1).topics.size() == 1);
-        host.expose.viewPager.setCurrentItem(1);
-        host.expose.postButton.performClick();
+        ExposeFragment expose = (ExposeFragment) host.newsFragment;
+        expose.viewPager.setCurrentItem(1);
+        expose.postButton.performClick();
         Intent writeIntent = shadowOf(host).getNextStartedActivityForResult().intent;
         Activity_BBS_write write = Robolectric.buildActivity(Activity_BBS_write.class, writeIntent).setup().get();
         assertEquals(1, write.columnSpinner.getSelectedItemPosition());
