@@ -94,9 +94,7 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 
 	public static void hideCommentInputFrom(Activity_Tuji a) {
 		if (a.inputPanel.getVisibility() == View.VISIBLE) {
-			getInputMethodManager(a).hideSoftInputFromWindow(a.commentEdit.getWindowToken(), 0);
-			a.inputPanel.setVisibility(View.GONE);
-			a.commentBar.setVisibility(View.VISIBLE);
+			NewsPageRequests.hideCommentInput(a.commentBar, a.inputPanel, a.commentEdit);
 		}
 	}
 
@@ -138,10 +136,7 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 		collectButton = findViewById(R.id.common_favorites);
 		commentEdit = findViewById(R.id.userfocus_et_writecomment);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
-		for (int id : new int[] { R.id.common_backbutton, R.id.common_favorites, R.id.userfocus_ll_writecommentbar,
-				R.id.userfocus_tv_cancelbutton, R.id.userfocus_ll_publishbutton }) {
-			findViewById(id).setOnClickListener(this);
-		}
+		NewsPageRequests.listenToButtons(this, this);
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -171,9 +166,7 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 			NewsPageRequests.toggleCollect(newsBean, collectId, this, new TujiCollectResultCallback(this),
 					new TujiCollectCallback(this));
 		} else if (id == R.id.userfocus_ll_writecommentbar) {
-			commentBar.setVisibility(View.GONE);
-			inputPanel.setVisibility(View.VISIBLE);
-			commentEdit.requestFocus();
+			NewsPageRequests.showCommentInput(commentBar, inputPanel, commentEdit);
 		} else {
 			loadingView.setVisibility(View.VISIBLE);
 			NewsPageRequests.comment(newsBean, commentEdit.getText().toString(), this, new TujiPostCallback(this));

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -87,7 +86,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 	}
 
 	public static void hideCommentInputOf(Activity_webview_article2 a) {
-		a.hideCommentInput();
+		NewsPageRequests.hideCommentInput(a.bottomBar, a.writeBar, a.commentEdit);
 	}
 
 	public static BadgeView getCommentBadge(Activity_webview_article2 a) {
@@ -113,10 +112,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		findViewById(R.id.common_share).setVisibility(View.GONE);
 		writeBar = findViewById(R.id.userfocus_bottom_writebar);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
-		for (int id : new int[] { R.id.common_backbutton, R.id.common_favorites, R.id.userfocus_ll_writecommentbar,
-				R.id.userfocus_tv_cancelbutton, R.id.userfocus_ll_publishbutton }) {
-			findViewById(id).setOnClickListener(this);
-		}
+		NewsPageRequests.listenToButtons(this, this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new ImageBrowserBridge(this, pictures), "imageBridge");
 		webView.addJavascriptInterface(new VideoBridge(this, webView), "videoBridge");
@@ -196,7 +192,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		if (id == R.id.common_backbutton) {
 			onBackPressed();
 		} else if (id == R.id.userfocus_tv_cancelbutton) {
-			hideCommentInput();
+			hideCommentInputOf(this);
 		} else if (NewsPageRequests.askLogin(this)) {
 			return;
 		} else if (id == R.id.common_favorites) {
@@ -204,9 +200,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 			NewsPageRequests.toggleCollect(articleInfo, collectId, this, new ArticleCollectCallback2(this),
 					new ArticleFavoriteCallback(this));
 		} else if (id == R.id.userfocus_ll_writecommentbar) {
-			bottomBar.setVisibility(View.GONE);
-			writeBar.setVisibility(View.VISIBLE);
-			commentEdit.requestFocus();
+			NewsPageRequests.showCommentInput(bottomBar, writeBar, commentEdit);
 		} else {
 			mSwipeRefreshLayout.setRefreshing(true);
 			NewsPageRequests.comment(articleInfo, commentEdit.getText().toString(), this,
@@ -214,16 +208,10 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		}
 	}
 
-	public final void hideCommentInput() {
-		((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(commentEdit.getWindowToken(), 0);
-		writeBar.setVisibility(View.GONE);
-		bottomBar.setVisibility(View.VISIBLE);
-	}
-
 	@Override
 	public void onBackPressed() {
 		if (writeBar.getVisibility() == View.VISIBLE) {
-			hideCommentInput();
+			hideCommentInputOf(this);
 		} else {
 			super.onBackPressed();
 		}

@@ -9,7 +9,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -109,9 +108,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 	}
 
 	public static void hideCommentInputOf(Activity_webview_video2 a) {
-		((InputMethodManager) a.getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(a.commentEdit.getWindowToken(), 0);
-		a.writeBar.setVisibility(View.GONE);
-		a.bottomBar.setVisibility(View.VISIBLE);
+		NewsPageRequests.hideCommentInput(a.bottomBar, a.writeBar, a.commentEdit);
 	}
 
 	/** 视频位在标题上方，由 videoBridge.addvideo 放播放器 */
@@ -165,10 +162,8 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 		bottomBar.setVisibility(View.VISIBLE);
 		writeBar = findViewById(R.id.userfocus_bottom_writebar);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
-		for (int id : new int[] { R.id.common_backbutton, R.id.common_share, R.id.common_favorites,
-				R.id.userfocus_ll_writecommentbar, R.id.userfocus_tv_cancelbutton, R.id.userfocus_ll_publishbutton }) {
-			findViewById(id).setOnClickListener(this);
-		}
+		NewsPageRequests.listenToButtons(this, this);
+		findViewById(R.id.common_share).setOnClickListener(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new VideoBridge(this, webView), "videoBridge");
 		webView.setWebViewClient(new VideoWebViewClient(this));
@@ -196,9 +191,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 			NewsPageRequests.toggleCollect(newsBean, collectId, this, new VideoCollectResultCallback(this),
 					new VideoCollectCallback(this));
 		} else if (id == R.id.userfocus_ll_writecommentbar) {
-			bottomBar.setVisibility(View.GONE);
-			writeBar.setVisibility(View.VISIBLE);
-			commentEdit.requestFocus();
+			NewsPageRequests.showCommentInput(bottomBar, writeBar, commentEdit);
 		} else {
 			refreshLayout.setRefreshing(true);
 			NewsPageRequests.comment(newsBean, commentEdit.getText().toString(), this, new VideoPostCallback(this));

@@ -1,12 +1,16 @@
 package com.dramedex.JnfbApp.activity;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.ActivityCompat;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.NewsBean2;
 import com.dramedex.JnfbApp.beans.Pic_IMG;
@@ -14,6 +18,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import app.util2.StringHelper;
+import app.utils.AppUtils;
 
 /**
  * 文稿、视频、图集页共用的评论数、收藏和评论请求（与 Activity_webview 同一组接口），以页面链接 content_url 为键。
@@ -38,11 +43,33 @@ final class NewsPageRequests {
 	static void onPermissionDenied(Activity activity, String permission, String reason,
 			DialogInterface.OnClickListener askAgain, String deniedText) {
 		if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-			new AlertDialog.Builder(activity).setTitle("权限申请").setMessage(reason)
-					.setPositiveButton("确定", askAgain).setNegativeButton("取消", null).show();
+			AppUtils.showAlertDialog(activity, "权限申请", reason, askAgain);
 		} else {
 			Toast.makeText(activity, deniedText, Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	/** 返回、收藏和评论栏的按钮 */
+	static void listenToButtons(Activity activity, View.OnClickListener listener) {
+		for (int id : new int[] { R.id.common_backbutton, R.id.common_favorites, R.id.userfocus_ll_writecommentbar,
+				R.id.userfocus_tv_cancelbutton, R.id.userfocus_ll_publishbutton }) {
+			activity.findViewById(id).setOnClickListener(listener);
+		}
+	}
+
+	/** 底部评论栏换成输入栏 */
+	static void showCommentInput(View bar, View writeBar, EditText edit) {
+		bar.setVisibility(View.GONE);
+		writeBar.setVisibility(View.VISIBLE);
+		edit.requestFocus();
+	}
+
+	/** 收起键盘，输入栏换回评论栏 */
+	static void hideCommentInput(View bar, View writeBar, EditText edit) {
+		((InputMethodManager) edit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+				.hideSoftInputFromWindow(edit.getWindowToken(), 0);
+		writeBar.setVisibility(View.GONE);
+		bar.setVisibility(View.VISIBLE);
 	}
 
 	static void commentCount(NewsBean2 news, Object tag, Callback callback) {
