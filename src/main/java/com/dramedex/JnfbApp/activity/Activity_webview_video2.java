@@ -201,7 +201,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 	private void share() {
 		UMWeb web = new UMWeb(newsBean.getContent_url());
 		web.setTitle(newsBean.getTitle());
-		web.setThumb(new UMImage(this, newsBean.getIndexpic() == null ? "http://api.portal.example/images/envir2.png"
+		web.setThumb(new UMImage(this, newsBean.getIndexpic() == null ? NewsPageRequests.DEFAULT_PIC
 				: newsBean.getIndexpic().toString()));
 		web.setDescription("分享自 " + getString(R.string.app_name));
 		new ShareAction(this).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,

@@ -24,9 +24,11 @@ import app.utils.AppUtils;
  * 文稿、视频、图集页共用的评论数、收藏和评论请求（与 Activity_webview 同一组接口），以页面链接 content_url 为键。
  */
 final class NewsPageRequests {
-	static final String USER_API = "http://api.portal.example/gov/user/";
+	private static final String USER_API = "http://api.portal.example/gov/user/";
+	/** 没有封面图时收藏和分享用的图 */
+	static final String DEFAULT_PIC = "http://api.portal.example/images/envir2.png";
 
-	static boolean isLoggedIn() {
+	private static boolean isLoggedIn() {
 		return MyApplication.getUserInfoPrefs().contains("USER_ID");
 	}
 
@@ -113,6 +115,6 @@ final class NewsPageRequests {
 		return StringHelper.addPrefParam("USER_ID", "", builder, "userid")
 				.addParams("url", news.getContent_url())
 				.addParams("title", news.getTitle())
-				.addParams("jpg", hasPic ? pic.toString() : "http://api.portal.example/images/envir2.png");
+				.addParams("jpg", hasPic ? pic.toString() : DEFAULT_PIC);
 	}
 }
