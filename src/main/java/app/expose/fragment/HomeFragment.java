@@ -46,9 +46,6 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     public final List<String> listUrls = new ArrayList<>();
     public final List<NewsAdapter> newsAdapters = new ArrayList<>();
 
-    public HomeFragment() {
-    }
-
     public static HomeFragment newInstance(ButtonBEAN button) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();

@@ -22,9 +22,6 @@ public class LiveProgramFragment extends Fragment {
     public int channelId;
     public WeekPagerAdapter adapter;
 
-    public LiveProgramFragment() {
-    }
-
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_live_program, container, false);
