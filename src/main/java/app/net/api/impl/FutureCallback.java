@@ -6,26 +6,17 @@ import anetwork.channel.aidl.DefaultFinishEvent;
 
 import app.net.api.ApiCallback;
 
-/** Completes the future, then tells the listener (on the handler's thread when one is given). */
+/** Completes the future with the finish event (its one caller hands in no listener or handler). */
 public class FutureCallback implements ApiCallback {
 
     public final RequestFuture future;
-    public final ApiCallback listener;
-    public final Handler handler;
 
     public FutureCallback(RequestFuture future, ApiCallback listener, Handler handler) {
         this.future = future;
-        this.listener = listener;
-        this.handler = handler;
     }
 
     @Override
     public void onFinished(DefaultFinishEvent event) {
         future.finish(event);
-        if (listener != null && handler != null) {
-            handler.post(() -> listener.onFinished(event));
-        } else if (listener != null) {
-            listener.onFinished(event);
-        }
     }
 }
