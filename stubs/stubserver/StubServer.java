@@ -107,10 +107,6 @@ public class StubServer {
         return this;
     }
 
-    public void stop() {
-        http.stop(0);
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }
