@@ -77,7 +77,8 @@ public class Activity_welcomeTest {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         Activity_home home = Robolectric.buildActivity(Activity_home.class, next).setup().get();
         HomeFragment page = (HomeFragment) home.homeFragment;
-        TestServer.await(() -> page.newsAdapters.get(0).getCount() == 8 && page.banner.size() == 3);
+        TestServer.await(() -> page.newsAdapters.get(0).getCount() == 8 && page.banner.size() == 3
+                && page.buttonAdapter.getCount() > 0);
         assertEquals(server.data.getAsJsonArray("buttons").size(), page.buttonAdapter.getCount());
         assertEquals(Integer.MAX_VALUE, page.pagerAdapter.getCount());
         assertEquals(page.banner.get(0), page.pagerAdapter.news.get(0));

@@ -2,8 +2,10 @@ package com.dramedex.JnfbApp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Live TV and radio, the schedule, and on-demand video and audio, against the stub server. */
@@ -55,7 +58,11 @@ public class LiveTest {
         Activity_Live live = live(true, 0);
         assertEquals("http://live.example/fm1/index.m3u8", live.player.url);
         assertTrue(live.player.audio && live.coverRotation.isStarted());
-        TestServer.await(() -> live.player.coverImageView.getDrawable() != null);
+        // The image loader hands its pictures over in batches, 200 ms apart on the clock.
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return live.player.coverImageView.getDrawable() != null;
+        });
         assertTrue(live.player.coverImageView2.getDrawable() != null);
     }
 
