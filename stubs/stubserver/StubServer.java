@@ -25,11 +25,11 @@ package stubserver;
  *   /gov/contributecolumn                         -> [{id, title}] (expose columns)
  *   /gov/contributelist  columnid                 -> [BBS_TOPIC {id, content, jpg (comma list), headjpg, username,
  *                                                     updated_at}], newest first
- *   /gov/livechannel     audio_only 0|1 (none = all) -> [VideoChannel {id, name, m3u8, audio_only, snap: Pic_IMG}]
- *   /gov/liveprogram     channelid, date yyyy-MM-dd (none = today) -> [VideoProgram {id, start "HH:mm", theme,
+ *   /gov/livechannel     audio_only 0|1            -> [VideoChannel {id, name, m3u8, audio_only, snap: Pic_IMG}]
+ *   /gov/liveprogram     channelid, date yyyy-MM-dd -> [VideoProgram {id, start "HH:mm", theme,
  *                                                     now_play 1|0, display 1|0 (past), m3u8, channel_name}], hourly;
  *                                                     today always has past, current and future programmes
- *   /gov/vodchannel      audio_only 0|1 (none = all) -> [VOD_Channel {id, name, audio_only, indexpic: Pic_IMG}]
+ *   /gov/vodchannel      audio_only 0|1            -> [VOD_Channel {id, name, audio_only, indexpic: Pic_IMG}]
  *   /gov/vodprogram      channelid                -> [VOD_program {id, title, publish_time_stamp (s), m3u8}]
  * Avatar refresh: POST http://api.example/gov/user/get userid -> {name, age, sex, adress, work, mail, jpg, phone}.
  * Content pages: a news item's content_url answers a small HTML page. Any *.jpg/*.png/*.gif path answers an
@@ -288,12 +288,12 @@ public class StubServer {
             case "/gov/video":
                 return find(list("videos"), "id", r.p("id"));
             case "/gov/livechannel":
-                return array(without(filter(list("channels"), x -> audio(x, r)), "themes"));
+                return array(filter(list("channels"), x -> audio(x, r)));
             case "/gov/liveprogram":
                 JsonObject channel = find(list("channels"), "id", r.p("channelid"));
                 return channel == null ? null : programmes(channel, r.p("date"));
             case "/gov/vodchannel":
-                return array(without(filter(list("vodchannels"), x -> audio(x, r)), "programs"));
+                return array(filter(list("vodchannels"), x -> audio(x, r)));
             case "/gov/vodprogram":
                 JsonObject vod = find(list("vodchannels"), "id", r.p("channelid"));
                 return vod == null ? null : vod.get("programs");
@@ -358,7 +358,7 @@ public class StubServer {
     /** A day's programmes of a channel, one an hour; the day is shifted so that now is never in its first or last two hours. */
     private JsonArray programmes(JsonObject channel, String date) {
         LocalDateTime now = LocalDateTime.now();
-        LocalDate day = date.isEmpty() ? now.toLocalDate() : LocalDate.parse(date);
+        LocalDate day = LocalDate.parse(date);
         LocalDateTime start = day.atStartOfDay().plusHours(now.getHour() < 2 ? -3 : now.getHour() > 21 ? 3 : 0);
         JsonArray themes = channel.getAsJsonArray("themes");
         int id = channel.get("id").getAsInt();
@@ -403,7 +403,7 @@ public class StubServer {
     }
 
     private static boolean audio(JsonObject o, Request r) {
-        return r.p("audio_only").isEmpty() || is(o, "audio_only", r.p("audio_only"));
+        return is(o, "audio_only", r.p("audio_only"));
     }
 
     private static String name(JsonObject user) {
@@ -427,16 +427,6 @@ public class StubServer {
     private static List<JsonObject> filter(List<JsonObject> list, Predicate<JsonObject> p) {
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject o : list) if (p.test(o)) l.add(o);
-        return l;
-    }
-
-    private static List<JsonObject> without(List<JsonObject> list, String key) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : list) {
-            JsonObject c = o.deepCopy();
-            c.remove(key);
-            l.add(c);
-        }
         return l;
     }
 

@@ -7,10 +7,7 @@ public class b_2 {
         public static final b_2 a = new b_2();
     }
 
-    public boolean started;
-
-    /** Starts sampling. */
+    /** Starts sampling, which has nothing to sample here. */
     public void d() {
-        started = true;
     }
 }

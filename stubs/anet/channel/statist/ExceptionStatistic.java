@@ -5,13 +5,11 @@ public class ExceptionStatistic {
     public final int code;
     public final String msg;
     public final RequestStatistic request;
-    public final Throwable exception;
 
     public ExceptionStatistic(int code, String msg, RequestStatistic request, Throwable exception) {
         this.code = code;
         this.msg = msg;
         this.request = request;
-        this.exception = exception;
     }
 
     @Override

@@ -3,12 +3,10 @@ package anetwork.channel.aidl;
 /** Stand-in for the network SDK's finish event (not served): HTTP status or a negative error code. */
 public class DefaultFinishEvent {
     public final int httpCode;
-    public final String desc;
     public final Object statisticData;
 
     public DefaultFinishEvent(int httpCode, String desc, Object statisticData) {
         this.httpCode = httpCode;
-        this.desc = desc;
         this.statisticData = statisticData;
     }
 }

@@ -19,10 +19,6 @@ public class ToggleButton extends View {
     private boolean toggleOn;
     private OnToggleChanged listener;
 
-    public ToggleButton(Context context) {
-        this(context, null);
-    }
-
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
@@ -36,10 +32,6 @@ public class ToggleButton extends View {
     public void setToggleOff() {
         toggleOn = false;
         invalidate();
-    }
-
-    public boolean isToggleOn() {
-        return toggleOn;
     }
 
     public void setOnToggleChanged(OnToggleChanged listener) {

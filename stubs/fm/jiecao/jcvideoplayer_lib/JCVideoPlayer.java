@@ -24,7 +24,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     public int currentState = CURRENT_STATE_NORMAL, currentScreen;
     public String url, title;
     public boolean live, audio;
-    public WebView webView;
     public final TextView backButton;
     private Object[] objects = {};
 
@@ -78,7 +77,6 @@ public class JCVideoPlayer extends FrameLayout implements View.OnClickListener {
     }
 
     public void setWebview(WebView webView) {
-        this.webView = webView;
     }
 
     /** Becomes the current player and plays; a previous current player is released. */

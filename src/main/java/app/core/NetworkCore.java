@@ -2,11 +2,9 @@ package app.core;
 
 import android.content.Context;
 
+/** Initialised by AppInit; no part of the app reads anything from it. */
 public class NetworkCore {
 
-    public static Context context;
-
     public static void init(Context context) {
-        NetworkCore.context = context;
     }
 }

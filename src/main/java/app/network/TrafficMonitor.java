@@ -1,16 +1,8 @@
 package app.network;
 
-import android.net.TrafficStats;
-import android.os.Process;
-
-/** Notes the app's traffic counters when it starts: the baseline for the traffic used since. */
+/** The traffic monitor that AppInit starts; no part of the app reads traffic figures, so it notes none. */
 public class TrafficMonitor {
 
-    public long startRxBytes;
-    public long startTxBytes;
-
     public void start() {
-        startRxBytes = TrafficStats.getUidRxBytes(Process.myUid());
-        startTxBytes = TrafficStats.getUidTxBytes(Process.myUid());
     }
 }

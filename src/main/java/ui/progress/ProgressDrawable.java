@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
-import android.graphics.Path;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -79,17 +78,6 @@ public class ProgressDrawable extends Drawable {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(ring.strokeWidth);
         canvas.drawArc(new RectF(cx - radius, cy - radius, cx + radius, cy + radius), startAngle, sweepAngle, false, paint);
-        if (ring.showArrow) {
-            Path arrow = new Path();
-            arrow.moveTo(radius - ring.strokeWidth, 0);
-            arrow.lineTo(radius + ring.strokeWidth, 0);
-            arrow.lineTo(radius, ring.strokeWidth);
-            arrow.close();
-            canvas.translate(cx, cy);
-            canvas.rotate(startAngle + sweepAngle);
-            paint.setStyle(Paint.Style.FILL);
-            canvas.drawPath(arrow, paint);
-        }
         canvas.restoreToCount(saved);
     }
 
@@ -121,17 +109,13 @@ public class ProgressDrawable extends Drawable {
         public float rotation;
         public int[] colors = {Color.rgb(0x21, 0x96, 0xf3), Color.rgb(0xf4, 0x43, 0x36), Color.rgb(0x4c, 0xaf, 0x50)};
         public int colorIndex;
-        private boolean showArrow;
 
         public ProgressRing(Callback callback) {
             this.callback = callback;
         }
 
+        /** Its one caller hides the arrow, which this ring never draws. */
         public void setShowArrow(boolean show) {
-            if (showArrow != show) {
-                showArrow = show;
-                invalidateSelf();
-            }
         }
 
         public void invalidateSelf() {

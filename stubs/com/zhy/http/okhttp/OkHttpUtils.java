@@ -26,7 +26,7 @@ public class OkHttpUtils {
     }
 
     public static synchronized OkHttpUtils getInstance() {
-        return instance != null ? instance : initClient(new OkHttpClient());
+        return instance;
     }
 
     public OkHttpClient getOkHttpClient() {

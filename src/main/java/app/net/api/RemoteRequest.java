@@ -7,6 +7,4 @@ public interface RemoteRequest {
 
     /** Waits up to timeoutMillis for the finish event; null if the request has not finished by then. */
     DefaultFinishEvent get(long timeoutMillis) throws InterruptedException;
-
-    void cancel();
 }

@@ -1,7 +1,5 @@
 package app.net.api;
 
-/** Controls a running request. */
+/** A running request. */
 public interface RequestHandle {
-
-    void cancel();
 }

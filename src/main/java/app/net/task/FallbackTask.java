@@ -13,12 +13,11 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
  * Runs a request over HTTP and finishes it with the response status. Uses the session's client when
- * one is given, else a client of its own through the proxy (null: the JVM's proxy settings).
+ * one is given, else a client of its own.
  */
 public class FallbackTask implements Runnable {
 
@@ -27,29 +26,25 @@ public class FallbackTask implements Runnable {
 
     public final RequestInfo info;
     public final SessionHandle session;
-    public final Proxy proxy;
     private volatile boolean cancelled;
     private volatile Call call;
 
     public FallbackTask(RequestInfo info, SessionHandle session, Proxy proxy) {
         this.info = info;
         this.session = session;
-        this.proxy = proxy;
     }
 
     @Override
     public void run() {
         ParcelableRequest source = info.request.request;
-        OkHttpClient client = (session != null ? session.client.newBuilder() : new OkHttpClient.Builder().proxy(proxy))
+        OkHttpClient client = (session != null ? session.client.newBuilder() : new OkHttpClient.Builder())
                 .connectTimeout(source.connectTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(source.readTimeout, TimeUnit.MILLISECONDS)
                 .build();
         for (int attempt = 0; ; attempt++) {
             long begin = System.currentTimeMillis();
             try {
-                call = client.newCall(new Request.Builder().url(info.request.url)
-                        .method(source.method, source.body == null ? null : RequestBody.create(null, source.body))
-                        .build());
+                call = client.newCall(new Request.Builder().url(info.request.url).build());
                 if (cancelled) {
                     return;
                 }

@@ -8,7 +8,7 @@ import me.nereo.multi_image_selector.view.Activity_ImgShow;
 import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
- * Once the image is shown, attaches zoom handling to it (or refreshes the attacher it already has).
+ * Once the image is shown, attaches zoom handling to it.
  * Tapping the photo shows or hides the back bar.
  */
 public class ImgShowCallback implements e.d.a.l {
@@ -20,10 +20,6 @@ public class ImgShowCallback implements e.d.a.l {
 
     @Override
     public void onSuccess() {
-        if (Activity_ImgShow.getAttacher(show) != null) {
-            Activity_ImgShow.getAttacher(show).update();
-            return;
-        }
         PhotoViewAttacher attacher = Activity_ImgShow.setAttacher(show,
                 new PhotoViewAttacher(Activity_ImgShow.getImageView(show), true));
         attacher.setOnPhotoTapListener((view, x, y) -> {

@@ -1,29 +1,16 @@
 package app.imgshow.loader.transform;
 
-import android.graphics.Bitmap;
-
-import e.d.a.P;
+import app.hooks.ScaleWidthTransformation;
 
 import me.nereo.multi_image_selector.view.Activity_ImgShow;
 
 /**
  * Scales the image to the screen width, keeping its aspect ratio.
  */
-public class ImgShowTransformation implements P {
-    public final int width;
+public class ImgShowTransformation extends ScaleWidthTransformation {
 
     public ImgShowTransformation(Activity_ImgShow show) {
-        width = show.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    @Override
-    public Bitmap a(Bitmap source) {
-        int height = (int) (width * ((double) source.getHeight() / source.getWidth()));
-        Bitmap result = Bitmap.createScaledBitmap(source, width, height, false);
-        if (result != source) {
-            source.recycle();
-        }
-        return result;
+        super(show.getResources().getDisplayMetrics().widthPixels);
     }
 
     @Override

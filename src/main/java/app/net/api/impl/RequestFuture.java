@@ -11,13 +11,11 @@ import java.util.concurrent.TimeUnit;
 
 public class RequestFuture implements RemoteRequest {
 
-    public final RequestParams request;
     public volatile RequestHandle requestHandle;
     private final CountDownLatch finished = new CountDownLatch(1);
     private volatile DefaultFinishEvent event;
 
     public RequestFuture(RequestParams request) {
-        this.request = request;
     }
 
     void finish(DefaultFinishEvent event) {
@@ -29,12 +27,5 @@ public class RequestFuture implements RemoteRequest {
     public DefaultFinishEvent get(long timeoutMillis) throws InterruptedException {
         finished.await(timeoutMillis, TimeUnit.MILLISECONDS);
         return event;
-    }
-
-    @Override
-    public void cancel() {
-        if (requestHandle != null) {
-            requestHandle.cancel();
-        }
     }
 }

@@ -5,14 +5,6 @@ import app.net.task.RequestTask;
 
 public class UnifiedHandle implements RequestHandle {
 
-    public final RequestTask task;
-
     public UnifiedHandle(RequestTask task) {
-        this.task = task;
-    }
-
-    @Override
-    public void cancel() {
-        task.cancel();
     }
 }

@@ -106,7 +106,6 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 		if (player == null)
 		{
 			finish();
-			return;
 		}
 
 		ViewGroup.LayoutParams layoutParams = player.getLayoutParams();

@@ -135,22 +135,14 @@ public class Activity_welcome extends Activity {
         }
     }
 
-    /** Compares dotted version numbers part by part; a part that is not a number counts as 0. */
-    public static int compareVersions(String a, String b) {
+    /** Compares dotted version numbers part by part. */
+    private static int compareVersions(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {
-            int d = part(x, i) - part(y, i);
+            int d = (i < x.length ? Integer.parseInt(x[i]) : 0) - (i < y.length ? Integer.parseInt(y[i]) : 0);
             if (d != 0) return d;
         }
         return 0;
-    }
-
-    private static int part(String[] parts, int i) {
-        try {
-            return i < parts.length ? Integer.parseInt(parts[i].trim()) : 0;
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public static void setUpdating(Activity_welcome a, boolean updating) {

@@ -33,21 +33,4 @@ public class BBS_REPLY {
     public String getUpdated_at() {
         return updated_at;
     }
-
-    private String key() {
-        return jpg + '\n' + username + '\n' + content + '\n' + updated_at;
-    }
-
-    /**
-     * Replies are equal when all their fields are.
-     */
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BBS_REPLY && key().equals(((BBS_REPLY) o).key());
-    }
-
-    @Override
-    public int hashCode() {
-        return key().hashCode();
-    }
 }

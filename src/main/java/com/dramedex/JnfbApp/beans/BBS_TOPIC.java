@@ -62,19 +62,6 @@ public class BBS_TOPIC implements Parcelable {
         return updated_at;
     }
 
-    /**
-     * Posts are equal when they have the same id.
-     */
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof BBS_TOPIC && ((BBS_TOPIC) o).id == id;
-    }
-
-    @Override
-    public int hashCode() {
-        return id;
-    }
-
     @Override
     public int describeContents() {
         return 0;

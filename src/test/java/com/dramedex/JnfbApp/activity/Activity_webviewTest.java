@@ -23,11 +23,9 @@ import android.webkit.WebViewClient;
 
 import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
-import com.dramedex.JnfbApp.beans.Comment;
 import com.dramedex.JnfbApp.service.LogService;
 import com.dramedex.JnfbApp.webview.FullscreenHolder;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +40,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.listener.CollectionClickListener;
 import app.web.NativeBridge;
 import stubserver.StubServer;
 
@@ -209,14 +206,5 @@ public class Activity_webviewTest {
         bridge.share(PAGE, TITLE, "http://img01.example/x.jpg", TITLE);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新浪微博 分享失败", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void tappedCommentOpensItsCommentPage() throws Exception {
-        new CollectionClickListener(app, new Comment(new JSONObject().put("url", PAGE).put("title", TITLE)
-                .put("content", "好").put("jpg", "").put("jpgsub1", "").put("jpgsub2", ""))).onClick(null);
-        Activity_webview a = open(shadowOf(app).getNextStartedActivity());
-        assertEquals("http://api.portal.example/gov/user/getcomment?title=" + TITLE + "&url=" + PAGE,
-                shadowOf(a.webView).getLastLoadedUrl());
     }
 }

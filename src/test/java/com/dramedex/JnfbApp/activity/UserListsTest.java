@@ -60,7 +60,12 @@ public class UserListsTest {
         assertEquals("06 /15 标题一 好文章", text(row, R.id.act_month) + " " + text(row, R.id.act_day) + " "
                 + text(row, R.id.act_title) + " " + text(row, R.id.act_content));
         row.performClick();
-        assertEquals("http://www.media.example/a5", opened(activity));
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://www.media.example/a5", intent.getStringExtra("webview_url"));
+        // The tapped comment opens its article's comment page.
+        Activity_webview page = Robolectric.buildActivity(Activity_webview.class, intent).setup().get();
+        assertEquals("http://api.portal.example/gov/user/getcomment?title=标题一&url=http://www.media.example/a5",
+                shadowOf(page.webView).getLastLoadedUrl());
 
         server.comments.add(item(6, "标题二"));
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(activity.refreshLayout, "mListener").onRefresh();
