@@ -10,8 +10,10 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
+import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
 
 /**
  * A spinning progress ring: an arc from the ring's start trim to its end trim (fractions of a turn),
@@ -55,6 +57,23 @@ public class ProgressDrawable extends Drawable {
         ring.startTrim = ring.startingStartTrim + (ring.startingEndTrim - ring.startingStartTrim) * interpolatedTime;
         ring.rotation = ring.startingRotation + (targetRotation - ring.startingRotation) * interpolatedTime;
         ring.invalidateSelf();
+    }
+
+    /**
+     * Sets the ring going on the host view from where it stands. An arc still showing first closes
+     * in a half-length round; RingAnimationListener then turns it at full length.
+     */
+    public void start() {
+        ring.startingStartTrim = ring.startTrim;
+        ring.startingEndTrim = ring.endTrim;
+        ring.startingRotation = ring.rotation;
+        finishing = ring.endTrim != ring.startTrim;
+        RingAnimation animation = new RingAnimation(this, ring);
+        animation.setRepeatCount(Animation.INFINITE);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setDuration(finishing ? 1333L / 2 : 1333L);
+        animation.setAnimationListener(new RingAnimationListener(this, ring));
+        hostView.startAnimation(animation);
     }
 
     /** Stops the animation running on the host view. */
