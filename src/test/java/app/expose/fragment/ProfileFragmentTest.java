@@ -2,13 +2,13 @@ package app.expose.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
@@ -29,11 +29,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Random;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer;
 
@@ -89,12 +94,16 @@ public class ProfileFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pickedImageBecomesAvatar() throws Exception {
         login("");
+        // a photo over 200 KB, so that it is compressed before the upload
         File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
-        try (FileOutputStream out = new FileOutputStream(jpg)) {
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        BufferedImage photo = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int y = 0; y < 1200; y++) for (int x = 0; x < 1600; x++) photo.setRGB(x, y, random.nextInt());
+        ImageIO.write(photo, "jpg", jpg);
+        assertTrue(jpg.length() > 200 * 1024);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         fragment.avatarView.performClick();
         Intent picker = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
@@ -105,7 +114,9 @@ public class ProfileFragmentTest {
         TestServer.await(() -> fragment.avatarUrl.startsWith("http://"));
         String url = server.users.get(0).get("jpg").getAsString();
         assertEquals(url, fragment.avatarUrl);
-        assertEquals(jpg.length(), server.uploads.get(url).length);
+        BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(server.uploads.get(url)));
+        assertEquals(1280, uploaded.getWidth());
+        assertEquals(960, uploaded.getHeight());
     }
 
     @Test
