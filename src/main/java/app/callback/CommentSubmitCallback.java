@@ -1,5 +1,6 @@
 package app.callback;
 
+import android.net.Uri;
 import android.widget.Toast;
 
 import app.utils.AppUtils;
@@ -43,8 +44,8 @@ public class CommentSubmitCallback extends StringCallback {
                 // If the WebView still shows the article page, the comment page for this title and
                 // URL is loaded; otherwise the current page is reloaded.
                 if (activity.webView.getUrl().equals(activity.url))
-                    activity.webView.loadUrl("http://comments.example/gov/user/getcomment?title=" + activity.webTitle
-                            + "&url=" + activity.url);
+                    activity.webView.loadUrl("http://comments.example/gov/user/getcomment?title=" + Uri.encode(activity.webTitle)
+                            + "&url=" + Uri.encode(activity.url));
                 else
                     activity.webView.reload();
             } else if (jo.getString("state").equals("fail")) {

@@ -1,5 +1,6 @@
 package com.dramedex.JnfbApp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
@@ -136,7 +137,7 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 		collectButton = findViewById(R.id.common_favorites);
 		commentEdit = findViewById(R.id.userfocus_et_writecomment);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
-		NewsPageRequests.listenToButtons(this, this);
+		NewsPageRequests.listenToButtons(this, this, newsBean);
 		viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
@@ -170,6 +171,15 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 		} else {
 			loadingView.setVisibility(View.VISIBLE);
 			NewsPageRequests.comment(newsBean, commentEdit.getText().toString(), this, new TujiPostCallback(this));
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100 && resultCode == 101) {// 登录后刷新评论数和收藏状态
+			reloadCommentCount(this);
+			NewsPageRequests.collectState(newsBean, this, new TujiCollectStateCallback(this));
 		}
 	}
 

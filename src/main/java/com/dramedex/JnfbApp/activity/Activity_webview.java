@@ -384,7 +384,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 			case R.id.common_comment:
 				if (!refreshLayout.isRefreshing()) {
 					if (!webView.getUrl().startsWith("http://bbs.portal.example/mobile/graphic/comment/")) {
-						webView.loadUrl("http://api.portal.example/gov/user/getcomment?title=" + webTitle + "&url=" + url);
+						webView.loadUrl("http://api.portal.example/gov/user/getcomment?title=" + Uri.encode(webTitle) + "&url=" + Uri.encode(url));
 					}
 				} else {
 					AppUtils.showSaveErrorToast(this);
@@ -458,7 +458,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 			if (url.startsWith("http://bbs.portal.example/mobile/graphic/index.php")) {
 				webView.loadUrl(url + "&zw=" + (Integer.parseInt("2") + 1));
 			} else if (isComment) {
-				webView.loadUrl("http://api.portal.example/gov/user/getcomment?title=" + webTitle + "&url=" + url);
+				webView.loadUrl("http://api.portal.example/gov/user/getcomment?title=" + Uri.encode(webTitle) + "&url=" + Uri.encode(url));
 			} else {
 				webView.loadUrl(url);
 			}

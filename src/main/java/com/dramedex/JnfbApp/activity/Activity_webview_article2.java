@@ -2,6 +2,7 @@ package com.dramedex.JnfbApp.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -112,7 +113,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		findViewById(R.id.common_share).setVisibility(View.GONE);
 		writeBar = findViewById(R.id.userfocus_bottom_writebar);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
-		NewsPageRequests.listenToButtons(this, this);
+		NewsPageRequests.listenToButtons(this, this, articleInfo);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new ImageBrowserBridge(this, pictures), "imageBridge");
 		webView.addJavascriptInterface(new VideoBridge(this, webView), "videoBridge");
@@ -205,6 +206,15 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 			mSwipeRefreshLayout.setRefreshing(true);
 			NewsPageRequests.comment(articleInfo, commentEdit.getText().toString(), this,
 					new ArticleActionCallback(this));
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100 && resultCode == 101) {// 登录后刷新评论数和收藏状态
+			mSwipeRefreshLayout.setRefreshing(true);
+			onPageLoaded(webView.getUrl());
 		}
 	}
 

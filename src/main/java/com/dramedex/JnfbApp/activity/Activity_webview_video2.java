@@ -2,6 +2,7 @@ package com.dramedex.JnfbApp.activity;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -162,7 +163,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 		bottomBar.setVisibility(View.VISIBLE);
 		writeBar = findViewById(R.id.userfocus_bottom_writebar);
 		commentBadge = new BadgeView(this, findViewById(R.id.common_comment));
-		NewsPageRequests.listenToButtons(this, this);
+		NewsPageRequests.listenToButtons(this, this, newsBean);
 		findViewById(R.id.common_share).setOnClickListener(this);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new VideoBridge(this, webView), "videoBridge");
@@ -207,6 +208,15 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 		new ShareAction(this).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN,
 				SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.EMAIL)
 				.withMedia(web).withText(newsBean.getTitle()).setCallback(new ShareListener(this)).open();
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 100 && resultCode == 101) {// 登录后刷新评论数和收藏状态
+			refreshLayout.setRefreshing(true);
+			refreshCountsOf(this, null);
+		}
 	}
 
 	@Override

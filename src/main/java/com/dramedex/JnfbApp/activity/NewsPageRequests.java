@@ -17,6 +17,7 @@ import com.dramedex.JnfbApp.beans.Pic_IMG;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
+import app.listener.NewsClickListener;
 import app.util2.StringHelper;
 import app.utils.AppUtils;
 
@@ -51,12 +52,17 @@ final class NewsPageRequests {
 		}
 	}
 
-	/** 返回、收藏和评论栏的按钮 */
-	static void listenToButtons(Activity activity, View.OnClickListener listener) {
+	/** 返回、收藏和评论栏的按钮；评论图标像我的评论那样以评论模式打开 Activity_webview */
+	static void listenToButtons(Activity activity, View.OnClickListener listener, NewsBean2 news) {
 		for (int id : new int[] { R.id.common_backbutton, R.id.common_favorites, R.id.userfocus_ll_writecommentbar,
 				R.id.userfocus_tv_cancelbutton, R.id.userfocus_ll_publishbutton }) {
 			activity.findViewById(id).setOnClickListener(listener);
 		}
+		activity.findViewById(R.id.common_comment).setOnClickListener(v -> {
+			Intent intent = new Intent().putExtra("content", "");
+			new NewsClickListener(activity, news, null).putArticleExtras(intent);
+			activity.startActivity(intent);
+		});
 	}
 
 	/** 底部评论栏换成输入栏 */

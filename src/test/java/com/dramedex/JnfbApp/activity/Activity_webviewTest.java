@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -25,6 +26,7 @@ import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.service.LogService;
 import com.dramedex.JnfbApp.webview.FullscreenHolder;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,11 +43,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.web.NativeBridge;
+import okhttp3.Request;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class Activity_webviewTest {
-    static final String PAGE = "http://www.portal.example/content/101.html";
+    static final String PAGE = "http://www.portal.example/show.php?id=1&from=app";
     static final String TITLE = "市区新增三处口袋公园";
     final Application app = RuntimeEnvironment.getApplication();
 
@@ -137,7 +140,7 @@ public class Activity_webviewTest {
     }
 
     @Test
-    public void articleToolbarCountsCollectsCommentsAndShares() {
+    public void articleToolbarCountsCollectsCommentsAndShares() throws Exception {
         StubServer s = TestServer.start();
         MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
         Activity_webview a = open(article());
@@ -170,11 +173,13 @@ public class Activity_webviewTest {
         TestServer.await(() -> !s.comments.isEmpty() && a.commentInputLayout.getVisibility() == View.GONE);
         assertEquals("好消息", s.comments.get(0).get("content").getAsString());
         assertEquals("", a.commentEditText.getText().toString());
-        assertEquals("http://comments.example/gov/user/getcomment?title=" + TITLE + "&url=" + PAGE,
-                shadowOf(a.webView).getLastLoadedUrl());
+        String commentPage = shadowOf(a.webView).getLastLoadedUrl();
+        assertEquals("http://comments.example/gov/user/getcomment?title=" + Uri.encode(TITLE) + "&url=" + Uri.encode(PAGE), commentPage);
+        assertTrue(OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(commentPage).build())
+                .execute().body().string().contains("好消息"));
         shadowOf(a.webView).getWebChromeClient().onProgressChanged(a.webView, 100);
         a.commentButton.performClick();
-        assertEquals("http://api.portal.example/gov/user/getcomment?title=" + TITLE + "&url=" + PAGE,
+        assertEquals("http://api.portal.example/gov/user/getcomment?title=" + Uri.encode(TITLE) + "&url=" + Uri.encode(PAGE),
                 shadowOf(a.webView).getLastLoadedUrl());
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);

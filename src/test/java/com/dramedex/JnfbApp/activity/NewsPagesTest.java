@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -89,6 +90,10 @@ public class NewsPagesTest {
         TestServer.await(() -> serverHas("comments", url));
         pageReloaded.run();
         TestServer.await(() -> badge.get().getVisibility() == View.VISIBLE && badge.get().getText().toString().equals("1"));
+
+        page.findViewById(R.id.common_comment).performClick();
+        Activity_webview comments = Robolectric.buildActivity(Activity_webview.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(comments.webView).getLastLoadedUrl().endsWith("/getcomment?title=" + Uri.encode(comments.webTitle) + "&url=" + Uri.encode(url)));
     }
 
     @Test
@@ -155,7 +160,22 @@ public class NewsPagesTest {
         tap.onPhotoTap(first, 0.5f, 0.5f);
         assertEquals(View.VISIBLE, caption.getVisibility());
 
-        collectAndComment(tuji, "http://www.portal.example/content/103.html", R.drawable.collect,
+        String url = "http://www.portal.example/content/103.html";
+        collectAndComment(tuji, url, R.drawable.collect,
                 R.drawable.collect_outline, () -> Activity_Tuji.getCommentBadge(tuji), () -> { });
+
+        // collected, then logged out: logging in from the collect button shows it collected, and it uncollects
+        tuji.findViewById(R.id.common_favorites).performClick();
+        TestServer.await(() -> serverHas("collections", url));
+        MyApplication.getUserInfoPrefs().edit().clear().commit();
+        Activity_Tuji later = open(Activity_Tuji.class, 103);
+        ImageView icon = later.findViewById(R.id.common_favorites);
+        icon.performClick();
+        Intent login = shadowOf(later).getNextStartedActivityForResult().intent;
+        MyApplication.getUserInfoPrefs().edit().putString("USER_ID", "1").commit();
+        shadowOf(later).receiveResult(login, 101, null);
+        TestServer.await(() -> shadowOf(icon.getDrawable()).getCreatedFromResId() == R.drawable.collect);
+        icon.performClick();
+        TestServer.await(() -> !serverHas("collections", url));
     }
 }

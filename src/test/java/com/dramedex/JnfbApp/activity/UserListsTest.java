@@ -64,7 +64,7 @@ public class UserListsTest {
         assertEquals("http://www.media.example/a5", intent.getStringExtra("webview_url"));
         // The tapped comment opens its article's comment page.
         Activity_webview page = Robolectric.buildActivity(Activity_webview.class, intent).setup().get();
-        assertEquals("http://api.portal.example/gov/user/getcomment?title=标题一&url=http://www.media.example/a5",
+        assertEquals("http://api.portal.example/gov/user/getcomment?title=%E6%A0%87%E9%A2%98%E4%B8%80&url=http%3A%2F%2Fwww.media.example%2Fa5",
                 shadowOf(page.webView).getLastLoadedUrl());
 
         server.comments.add(item(6, "标题二"));
