@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -77,6 +78,9 @@ public class NewsPagesTest {
     /** Collect, uncollect and comment through the page's bottom bar; pageReloaded stands in for the page's reload. */
     private void collectAndComment(Activity page, String url, int collected, int uncollected,
                                    Supplier<TextView> badge, Runnable pageReloaded) {
+        // The page's own first answers (its collect state among them) come in before the tap.
+        TestServer.await(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         ImageView icon = page.findViewById(R.id.common_favorites);
         icon.performClick();
         TestServer.await(() -> serverHas("collections", url));
