@@ -32,13 +32,14 @@ import okhttp3.Call;
  */
 public class ChannelProgramFragment extends Fragment {
     public List<VideoProgram> programs = new ArrayList<>();
+    public ProgramListAdapter adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView list = (RecyclerView) inflater.inflate(R.layout.fragment_program_list, container, false);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         Activity_Live live = (Activity_Live) getActivity();
-        ProgramListAdapter adapter = new ProgramListAdapter(programs, live.getCurrentId());
+        adapter = new ProgramListAdapter(programs, live.getCurrentId());
         adapter.listener = (v, position) -> {
             VideoProgram program = programs.get(position);
             if (program.getDisplay() == 1) {
@@ -71,5 +72,15 @@ public class ChannelProgramFragment extends Fragment {
             }
         });
         return list;
+    }
+
+    /** A day's page shown again marks the programme that plays now, which may be another day's. */
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser && adapter != null) {
+            adapter.playingId = ((Activity_Live) getActivity()).getCurrentId();
+            adapter.notifyDataSetChanged();
+        }
     }
 }

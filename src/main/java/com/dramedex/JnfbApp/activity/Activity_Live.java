@@ -2,6 +2,7 @@ package com.dramedex.JnfbApp.activity;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -119,12 +120,7 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 
 		JCVideoPlayerManager.FIRST_FLOOR_JCVD = player;
 
-		coverRotation = ObjectAnimator.ofFloat(player.coverImageView, "rotation",
-				0.0F, 360.0F);
-		coverRotation.setDuration(8000);
-		coverRotation.setInterpolator(new LinearInterpolator());
-		coverRotation.setRepeatCount(ValueAnimator.INFINITE);
-		coverRotation.setRepeatMode(ValueAnimator.RESTART);
+		coverRotation = newCoverRotation(player);
 
 		channelGroups = LiveChannelFragment.newInstance(isAudio);
 		programCache = new LiveProgramFragment();
@@ -157,18 +153,52 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 			}
 			break;
 			case 3:
-			{
-				playTime = coverRotation.getCurrentPlayTime();
-				coverRotation.cancel();
-			}
-			break;
 			case 4:
 			{
-				coverRotation.start();
-				coverRotation.setCurrentPlayTime(playTime);
+				playTime = turnCover(type, coverRotation, playTime);
 			}
 			break;
 		}
+	}
+
+	/** The audio cover's turn, once in 8 s, again and again; Activity_VOD turns its cover the same way. */
+	public static ObjectAnimator newCoverRotation(JCVideoPlayerStandard player)
+	{
+		ObjectAnimator coverRotation = ObjectAnimator.ofFloat(player.coverImageView, "rotation",
+				0.0F, 360.0F);
+		coverRotation.setDuration(8000);
+		coverRotation.setInterpolator(new LinearInterpolator());
+		coverRotation.setRepeatCount(ValueAnimator.INFINITE);
+		coverRotation.setRepeatMode(ValueAnimator.RESTART);
+		return coverRotation;
+	}
+
+	/** Pause (3) stops the cover where it stands, resume (4) turns it on from there; gives that time. */
+	public static long turnCover(int type, ObjectAnimator coverRotation, long playTime)
+	{
+		if (type == 3)
+		{
+			playTime = coverRotation.getCurrentPlayTime();
+			coverRotation.cancel();
+		}
+		else
+		{
+			coverRotation.start();
+			coverRotation.setCurrentPlayTime(playTime);
+		}
+		return playTime;
+	}
+
+	/** The picture, round, on the audio cover, which starts turning; the speaker beside it. */
+	public static void showAudioCover(Activity activity, JCVideoPlayerStandard player, ObjectAnimator coverRotation, String picture)
+	{
+		J imageRequest = D.a(activity).a(picture);
+		CircleTransformation transformation = new CircleTransformation(AppUtils.dpToPx(activity, 120.0f), false);
+		imageRequest.c.a(transformation);
+		imageRequest.a(player.coverImageView,null);
+		coverRotation.cancel();
+		coverRotation.start();
+		player.coverImageView2.setImageResource(R.mipmap.live_speaker);
 	}
 
 	@Override
@@ -190,15 +220,8 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 			player.showBack(true);
 			if (channel.getAudio_only() == 1)
 			{
-
-				J imageRequest = D.a(this).a(channel.getSnap().toString());
-				CircleTransformation transformation = new CircleTransformation(AppUtils.dpToPx(this, 120.0f), false);
-				imageRequest.c.a(transformation);
-				imageRequest.a(player.coverImageView,null);
 				playTime = coverRotation.getCurrentPlayTime();
-				coverRotation.cancel();
-				coverRotation.start();
-				player.coverImageView2.setImageResource(R.mipmap.live_speaker);
+				showAudioCover(this, player, coverRotation, channel.getSnap().toString());
 			}
 			player.startLoading();
 			this.channel = channel;
@@ -219,14 +242,8 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 			player.showBack(true);
 			if (channel.getAudio_only() == 1)
 			{
-				J imageRequest = D.a(this).a(channel.getSnap().toString());
-				CircleTransformation transformation = new CircleTransformation(AppUtils.dpToPx(this, 120.0f), false);
-				imageRequest.c.a(transformation);
-				imageRequest.a(player.coverImageView,null);
 				playTime = coverRotation.getCurrentPlayTime();
-				coverRotation.cancel();
-				coverRotation.start();
-				player.coverImageView2.setImageResource(R.mipmap.live_speaker);
+				showAudioCover(this, player, coverRotation, channel.getSnap().toString());
 			}
 			player.startLoading();
 

@@ -1,5 +1,6 @@
 package com.dramedex.JnfbApp.activity;
 
+import android.animation.ObjectAnimator;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
@@ -29,6 +30,9 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 	public JCVideoPlayerStandard player;
 	public ViewPager viewPager;
 	public VodProgramFragment programs;
+	public VOD_Channel channel;
+	public ObjectAnimator coverRotation;
+	public long playTime;
 
 	@Override
 	public void init()
@@ -48,6 +52,7 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 		player.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels * 3 / 4;
 		player.setJcUserAction(this);
 		JCVideoPlayerManager.FIRST_FLOOR_JCVD = player;
+		coverRotation = Activity_Live.newCoverRotation(player);
 
 		programs = new VodProgramFragment();
 		viewPager.setAdapter(new VodPagerAdapter(getSupportFragmentManager(),
@@ -57,6 +62,7 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 
 	public void showChannel(VOD_Channel channel)
 	{
+		this.channel = channel;
 		programs.load(channel.getId());
 		viewPager.setCurrentItem(1);
 	}
@@ -66,6 +72,10 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 		player.setUp(program.getM3u8(), 0, program.getTitle());
 		player.setAudio(isAudio);
 		player.showBack(true);
+		if (isAudio)
+		{
+			Activity_Live.showAudioCover(this, player, coverRotation, channel.getIndexpic().toString());
+		}
 		player.startLoading();
 	}
 
@@ -85,6 +95,10 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 		if (type == 103)
 		{
 			finish();
+		}
+		else if (type == 3 || type == 4)
+		{
+			playTime = Activity_Live.turnCover(type, coverRotation, playTime);
 		}
 	}
 

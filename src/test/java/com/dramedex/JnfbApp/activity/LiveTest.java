@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import app.expose.fragment.ChannelProgramFragment;
 import app.expose.fragment.VodProgramFragment;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.beans.VideoProgram;
 
@@ -22,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.List;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 
 /** Live TV and radio, the schedule, and on-demand video and audio, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,14 @@ public class LiveTest {
         list.getChildAt(row).performClick();
     }
 
+    /** The image loader hands its pictures over in batches, 200 ms apart on the clock. */
+    static void awaitCover(JCVideoPlayerStandard player) {
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return player.coverImageView.getDrawable() != null;
+        });
+    }
+
     @Test
     public void tvListsItsChannelsAndPlaysTheTappedOne() {
         Activity_Live live = live(false, 1);
@@ -58,11 +71,7 @@ public class LiveTest {
         Activity_Live live = live(true, 0);
         assertEquals("http://live.example/fm1/index.m3u8", live.player.url);
         assertTrue(live.player.audio && live.coverRotation.isStarted());
-        // The image loader hands its pictures over in batches, 200 ms apart on the clock.
-        TestServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return live.player.coverImageView.getDrawable() != null;
-        });
+        awaitCover(live.player);
         assertTrue(live.player.coverImageView2.getDrawable() != null);
     }
 
@@ -79,6 +88,22 @@ public class LiveTest {
         assertEquals(programs.get(0).getM3u8(), live.player.url);
         assertTrue(live.player.url.startsWith("http://media.example/replay/1/"));
         assertEquals(programs.get(0).getId(), live.getCurrentId());
+
+        // A programme of yesterday played: back on today's page, no row is marked playing.
+        ViewPager week = live.programCache.getView().findViewById(R.id.week_viewpager);
+        week.setCurrentItem(4, false);
+        ChannelProgramFragment yesterday = live.programCache.adapter.items.get(4);
+        TestServer.await(() -> yesterday.getView() != null && !yesterday.programs.isEmpty());
+        tapRow((RecyclerView) yesterday.getView(), 0);
+        assertEquals(yesterday.programs.get(0).getId(), live.getCurrentId());
+        week.setCurrentItem(5, false);
+        RecyclerView todayList = (RecyclerView) today.getView();
+        TestServer.await(() -> {
+            for (int i = 0; i < todayList.getChildCount(); i++) {
+                if (((TextView) todayList.getChildAt(i).findViewById(R.id.status)).getText().toString().equals("正在播放")) return false;
+            }
+            return todayList.getChildCount() > 0;
+        });
     }
 
     @Test
@@ -97,6 +122,9 @@ public class LiveTest {
             assertEquals(programs.vods.get(0).getTitle(), vod.player.title);
             assertEquals(audio, vod.player.audio);
             assertEquals(programs.vods.get(0).getId(), programs.adapter.selectedId);
+            // audio on demand: the channel's picture on the cover, turning
+            assertEquals(audio, vod.coverRotation.isStarted());
+            if (audio) awaitCover(vod.player);
         }
     }
 }
