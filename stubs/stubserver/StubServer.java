@@ -267,7 +267,9 @@ public class StubServer {
                 return obj("contributetalk", array(filter(replies, x -> is(x, "contributeid", r.p("contributeid")))));
             case "/gov/uploadcontributejpg":
                 if (!r.files.containsKey("jpg")) return fail("没有图片");
-                return ok("上传成功", "jpg", store(r, "jpg", "jpg"));
+                String named = "http://img01.example/upload/" + r.fileNames.get("jpg"); // stored under the name sent
+                uploads.put(named, r.files.get("jpg"));
+                return ok("上传成功", "jpg", named);
             case "/gov/contributecolumn":
                 return data.get("exposecolumns");
             case "/gov/welcome":

@@ -143,8 +143,9 @@ public class Activity_BBS_reply extends BaseActivity implements
                 imageViewsarray[i].setVisibility(View.GONE);
             }
         }
-        // Kept URLs fill the slots from the first one, in order. With "a,,b", slot 2 is first
-        // hidden and then shown again with b, and slot 3 stays hidden.
+        // Kept URLs fill the slots from the first one, in order, and the slots left over are
+        // hidden. With "a,,b", slot 2 is first hidden and then shown again with b, and slot 3 is
+        // hidden.
         for (int j = 0; j < notnullpics.size(); j++) {
             J requestr = D.a(this).a(AppUtils.buildImageUrl(notnullpics.get(j), picSize, Integer.MAX_VALUE));
             requestr.c.n = Bitmap.Config.RGB_565;
@@ -155,6 +156,9 @@ public class Activity_BBS_reply extends BaseActivity implements
             //把图片地址保存到每个ImageView的Tag中
             imageViewsarray[j].setTag(notnullpics.get(j));
             imageViewsarray[j].setVisibility(View.VISIBLE);
+        }
+        for (int k = notnullpics.size(); k < 3; k++) {
+            imageViewsarray[k].setVisibility(View.GONE);
         }
 
         // On older platform versions a ListView header must be added before setAdapter.
@@ -222,7 +226,7 @@ public class Activity_BBS_reply extends BaseActivity implements
                     finish();
                 break;
             case R.id.emptyview:
-                if (inputMethodManager != null)
+                if (inputMethodManager != null && getCurrentFocus() != null)
                     inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 break;
             case R.id.submitbtn:

@@ -207,8 +207,8 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                     pendingUploads = selectedPaths.size();
 
                     // Upload names are USER_ID (defaulting to "0"), "_", this minute-precision
-                    // stamp and the file's own extension. User 42 with "/x/a.png" gives "42_" +
-                    // stamp + ".png".
+                    // stamp, "_", the picture's index and the file's own extension. User 42 with
+                    // "/x/a.png" first gives "42_" + stamp + "_0.png".
                     SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmm", Locale.getDefault());
                     String format = sdf.format(new Date(System.currentTimeMillis()));
 
@@ -217,7 +217,7 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                         builder = new PostFormBuilder();
                         builder.url("http://api.portal.example/gov/uploadcontributejpg")
                                 .addFile("jpg"
-                                        , MyApplication.getSharedPrefs().getString("USER_ID", "0") + "_" + format
+                                        , MyApplication.getSharedPrefs().getString("USER_ID", "0") + "_" + format + "_" + j
                                                 + selectedPaths.get(j).substring(selectedPaths.get(j).lastIndexOf("."))
                                         , new File(selectedPaths.get(j))).tag(this).id(j).build().execute(new ImageUploadCallback(this));
                     }

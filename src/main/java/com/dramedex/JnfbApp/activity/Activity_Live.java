@@ -138,6 +138,7 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 		{
 			player.setJcUserAction(null);
 		}
+		coverRotation.cancel();
 		JCVideoPlayer.onDestroy();
 		super.onDestroy();
 	}

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.base.BaseActivity;
 import com.dramedex.JnfbApp.beans.Comment;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import app.callback.CommentListCallback;
@@ -68,6 +69,7 @@ public class Activity_comment_list extends BaseActivity implements View.OnClickL
 
     @Override
     public void onPause() {
+        OkHttpUtils.getInstance().cancelTag(this);
         super.onPause();
     }
 
@@ -82,6 +84,7 @@ public class Activity_comment_list extends BaseActivity implements View.OnClickL
         refreshLayout.setRefreshing(true);
         new PostFormBuilder()
                 .url("http://api.example/gov/user/mycomment")
+                .tag(this)
                 .addParams("userid", MyApplication.getUserInfoPrefs().getString("USER_ID", ""))
                 .build()
                 .execute(new CommentListCallback(this));

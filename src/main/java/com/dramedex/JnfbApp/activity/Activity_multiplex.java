@@ -43,6 +43,8 @@ public class Activity_multiplex extends BaseActivity implements View.OnClickList
             titleText.setText(buttonBean.getName());
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // A recreated activity finds the fragment that its saved state restored.
+            fragment = fragmentManager.findFragmentById(R.id.activity_content);
             if (fragment == null) {
                 fragment = HomeFragment.newInstance(buttonBean);
                 transaction.add(R.id.activity_content, fragment);

@@ -85,6 +85,7 @@ public class Activity_register extends BaseActivity implements View.OnClickListe
         sendCodeButton.setOnClickListener(this);
         submitButton.setOnClickListener(this);
         clearCodeIcon.setOnClickListener(this);
+        focusLayout.setOnClickListener(this);
 
         handler = new CountdownHandler(this);
         serviceConnection = new CountServiceConnection(this);
@@ -199,7 +200,7 @@ public class Activity_register extends BaseActivity implements View.OnClickListe
             case R.id.px28_back_image:
                 finish();
                 break;
-            case R.id.focus_position:
+            case R.id.forgot_focus_position:
                 hideKeyboard();
                 break;
             case R.id.forgot_phone_clear_icon:

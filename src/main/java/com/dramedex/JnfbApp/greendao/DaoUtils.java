@@ -55,6 +55,14 @@ public class DaoUtils{
 
     public static  void saveHtmlArticle(HtmlBeanArticle htmlBeanArticle){
 
+        // Rows of an earlier save go first, so a shorter list leaves none of them behind.
+        getSingleTon().getmDaoSession().getContentArticlePicDao().queryBuilder()
+                .where(ContentArticlePicDao.Properties.Id_html_nojson.eq(htmlBeanArticle.getId()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+        getSingleTon().getmDaoSession().getContentArticleVideoDao().queryBuilder()
+                .where(ContentArticleVideoDao.Properties.Id_html_nojson.eq(htmlBeanArticle.getId()))
+                .buildDelete().executeDeleteWithoutDetachingEntities();
+
         /**
          * 保存文章图集到文章图片表,Pic_Img
          */

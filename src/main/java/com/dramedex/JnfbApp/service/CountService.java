@@ -87,13 +87,15 @@ public class CountService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // phone and decodeValue change only when the intent carries "decode". Otherwise the
-        // earlier values stay.
-        if (intent.hasExtra("decode")) {
+        // earlier values stay; a sticky restart brings no intent.
+        if (intent != null && intent.hasExtra("decode")) {
             decodeValue = intent.getStringExtra("decode");
             phone = intent.getStringExtra("phone");
         }
         running = true;
-        // The timer exists here because onCreate runs before the first onStartCommand.
+        // The timer exists here because onCreate runs before the first onStartCommand. A running
+        // countdown is cancelled first, so a new start counts down once from the full time.
+        timer.cancel();
         timer.start();
 
         return super.onStartCommand(intent, flags, startId);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,12 +102,15 @@ public class Activity_homeTest {
         GridView grid = page.getView().findViewById(R.id.home_buttons);
         grid.getAdapter().getView(5, null, grid).performClick();   // "新闻", category 2
         Intent intent = shadowOf(page.getActivity()).getNextStartedActivity();
-        Activity_multiplex multiplex = Robolectric.buildActivity(Activity_multiplex.class, intent).setup().get();
+        ActivityController<Activity_multiplex> controller = Robolectric.buildActivity(Activity_multiplex.class, intent).setup();
+        Activity_multiplex multiplex = controller.get();
         assertEquals("新闻", ((TextView) multiplex.findViewById(R.id.activity_title)).getText().toString());
         HomeFragment column = (HomeFragment) multiplex.fragment;
         TestServer.await(() -> column.newsAdapters.get(0).getCount() == 6 && column.newsAdapters.get(1).getCount() == 2);
         assertEquals(1, column.newsAdapters.get(0).listType);
         assertEquals(2, column.newsAdapters.get(1).listType);
         assertEquals("往期：城市访谈 第12期", title(column, 1, 1));
+        // Rotated: the restored column page is kept, and no second one is added over it.
+        assertEquals(1, controller.recreate().get().getSupportFragmentManager().getFragments().size());
     }
 }

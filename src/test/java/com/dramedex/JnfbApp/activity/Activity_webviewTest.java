@@ -92,6 +92,10 @@ public class Activity_webviewTest {
         assertEquals(PAGE, log.getStringExtra("url"));
         assertEquals("新闻", log.getStringExtra("column_name"));
 
+        shadowOf(app).checkActivities(true); // no app here opens a downloaded file
+        web.getDownloadListener().onDownloadStart("http://www.portal.example/guide.pdf", "", "", "application/pdf", 1);
+        assertFalse(a.isFinishing());
+
         web.setCanGoBack(true);
         a.onBackPressed();
         assertEquals(1, web.getGoBackInvocations());

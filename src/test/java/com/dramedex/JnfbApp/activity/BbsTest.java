@@ -1,6 +1,8 @@
 package com.dramedex.JnfbApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -111,6 +113,8 @@ public class BbsTest {
         TestServer.await(() -> reply.replies.size() == 2 && !reply.loading);
         assertEquals("谢谢反映", reply.replies.get(1).getContent());
         assertEquals(View.GONE, reply.replyPanel.getVisibility());
+        assertNull(reply.getCurrentFocus());
+        reply.findViewById(R.id.emptyview).performClick(); // nothing focused: no keyboard to hide
     }
 
     @Test
@@ -142,7 +146,9 @@ public class BbsTest {
         TestServer.await(write::isFinishing);
         JsonObject sent = server.topics.get(server.topics.size() - 1);
         assertEquals(2, sent.get("columnid").getAsInt());
-        assertEquals(2, sent.get("jpg").getAsString().split(",").length);
+        String[] jpgs = sent.get("jpg").getAsString().split(",");
+        assertEquals(2, jpgs.length);
+        assertNotEquals(jpgs[0], jpgs[1]); // each picture goes up under its own name
 
         shadowOf(host).receiveResult(writeIntent, shadowOf(write).getResultCode(), null);
         TestServer.await(() -> page(host, 1).topics.size() == 2);

@@ -91,6 +91,11 @@ public class PasswordTest {
         assertEquals("发送验证码", b.sendCodeButton.getText().toString());
         submit(verify(b, server.codes.get(phone)), "pw1234");
         assertEquals(101, shadowOf(LoginTest.login(phone, "pw1234")).getResultCode());
+
+        // The system restarts the sticky service with no intent: it counts down again.
+        CountService restarted = Robolectric.buildService(CountService.class).create().get();
+        restarted.onStartCommand(null, 0, 2);
+        assertTrue(restarted.isRunning());
     }
 
     @Test
