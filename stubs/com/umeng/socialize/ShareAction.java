@@ -1,5 +1,6 @@
 // Plain stand-in for Umeng share's ShareAction (sharing is not rebuilt): open() tells the listener,
-// on the main thread, that the first listed platform is not available here.
+// on the main thread, that the first listed platform is not available here. Like the real share
+// board (a popup window), open() must be called on the UI thread.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -35,6 +36,8 @@ public class ShareAction {
     }
 
     public void open() {
+        if (Looper.myLooper() != Looper.getMainLooper())
+            throw new IllegalStateException("share board opened off the UI thread");
         final UMShareListener l = listener;
         final SHARE_MEDIA platform = platforms[0];
         new Handler(Looper.getMainLooper()).post(() ->

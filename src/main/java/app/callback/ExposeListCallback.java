@@ -55,6 +55,8 @@ public class ExposeListCallback extends StringCallback
         {
             e.printStackTrace();
             AppUtils.showNoNetworkToast(activity);
+            // The list may be cleared and partly refilled already.
+            ((TopicAdapter) Activity_exposelist.getListView(activity).getAdapter()).notifyDataSetChanged();
         }
         Activity_exposelist.getRefreshLayout(activity).setRefreshing(false);
         Activity_exposelist.setLoading(activity, false);

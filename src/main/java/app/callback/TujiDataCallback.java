@@ -5,6 +5,7 @@ import android.view.View;
 import app.utils.AppUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dramedex.JnfbApp.activity.Activity_Tuji;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.HtmlBeanTuji;
@@ -32,7 +33,18 @@ public class TujiDataCallback extends StringCallback {
 	public void onResponse(Object response, int id) {
 		String html = (String) response;
 		Gson gson = MyApplication.getGson();
-		Activity_Tuji.setTujiBean(tuji, gson.fromJson(html, HtmlBeanTuji.class));
+		HtmlBeanTuji bean;
+		try {
+			bean = gson.fromJson(html, HtmlBeanTuji.class);
+		} catch (JsonSyntaxException e) {
+			bean = null;
+		}
+		// A malformed or empty body (no bean) fails the load like a failed request.
+		if (bean == null) {
+			onError(null, null, id);
+			return;
+		}
+		Activity_Tuji.setTujiBean(tuji, bean);
 		Activity_Tuji.getLoadingView(tuji).setVisibility(View.GONE);
 		// The bean is persisted before binding, so the stored copy matches what is displayed.
 		DaoUtils.saveHtmlTuji(Activity_Tuji.getTujiBean(tuji));

@@ -42,6 +42,8 @@ public class UserInfoCallback extends StringCallback
         catch (JSONException e)
         {
             e.printStackTrace();
+            // Shows the load-failed message that retries on a tap.
+            Activity_details.getRefreshButton(activity).setVisibility(View.VISIBLE);
         }
         if (json != null)
         {

@@ -1,6 +1,7 @@
 package app.callback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.dramedex.JnfbApp.activity.Activity_webview_video2;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.HtmlBeanVideo;
@@ -22,7 +23,17 @@ public class VideoHtmlParseTask implements Runnable {
 	@Override
 	public void run() {
 		Gson gson = MyApplication.getGson();
-		HtmlBeanVideo bean = gson.fromJson(htmlJson, HtmlBeanVideo.class);
+		HtmlBeanVideo bean;
+		try {
+			bean = gson.fromJson(htmlJson, HtmlBeanVideo.class);
+		} catch (JsonSyntaxException e) {
+			bean = null;
+		}
+		// A malformed or empty body (no bean) fails the load like a failed request, on the UI thread.
+		if (bean == null) {
+			owner.video.runOnUiThread(() -> owner.onError(null, null, 0));
+			return;
+		}
 		Activity_webview_video2.setHtmlBean(owner.video, bean);
 		DaoUtils.saveHtmlVideo(Activity_webview_video2.getHtmlBean(owner.video));
 		owner.video.runOnUiThread(new VideoHtmlLoadTask(this));

@@ -24,6 +24,8 @@ import com.dramedex.JnfbApp.beans.ButtonBEAN;
 
 import app.utils.AppUtils;
 
+import java.util.List;
+
 /**
  * Opens the screen a menu button points to, chosen by its category id. Category ids other than 1
  * to 7 do nothing.
@@ -95,9 +97,9 @@ public class ButtonClickListener implements View.OnClickListener {
                     Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
                     mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
                     mainIntent.setPackage(pInfo.packageName);
-                    // next() needs at least one launcher activity in the package, or it throws
-                    // NoSuchElementException, which is not caught here.
-                    ResolveInfo launchable = pManager.queryIntentActivities(mainIntent, 0).iterator().next();
+                    // A package with no launcher activity gives null, so the store page is shown.
+                    List<ResolveInfo> launchables = pManager.queryIntentActivities(mainIntent, 0);
+                    ResolveInfo launchable = launchables.isEmpty() ? null : launchables.get(0);
                     ResolveInfo ri = launchable;
                     if (ri != null) {
                         // The open is logged only when the app is actually launched.

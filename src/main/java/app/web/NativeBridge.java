@@ -49,19 +49,22 @@ public class NativeBridge {
         return MyApplication.getGson().toJson(student);
     }
     @JavascriptInterface
-    public void share(String url, String title, String content, String msg) {
-        UMWeb umWeb = new UMWeb(url);
-        umWeb.setTitle(title);
-        umWeb.setThumb(new UMImage(activity, content));
-        umWeb.setDescription("分享自 " + activity.getResources().getString(R.string.app_name) + "   ");
-        shareAction = new ShareAction(activity)
-                .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
-                        SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
-                        SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.EMAIL)
-                .withMedia(umWeb)
-                .withText(msg)
-                .setCallback(new ShareListener(activity));
-        shareAction.open();
+    public void share(final String url, final String title, final String content, final String msg) {
+        // The WebView calls this on its bridge thread; the share popup is built and shown on the UI thread.
+        activity.runOnUiThread(() -> {
+            UMWeb umWeb = new UMWeb(url);
+            umWeb.setTitle(title);
+            umWeb.setThumb(new UMImage(activity, content));
+            umWeb.setDescription("分享自 " + activity.getResources().getString(R.string.app_name) + "   ");
+            shareAction = new ShareAction(activity)
+                    .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
+                            SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE,
+                            SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.EMAIL)
+                    .withMedia(umWeb)
+                    .withText(msg)
+                    .setCallback(new ShareListener(activity));
+            shareAction.open();
+        });
     }
 
 }

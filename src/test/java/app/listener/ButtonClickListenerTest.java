@@ -73,6 +73,8 @@ public class ButtonClickListenerTest {
         PackageInfo app = new PackageInfo();
         app.packageName = "com.example.tvapp";
         packages.installPackage(app);
+        // Installed without a launcher activity: still the store page.
+        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.example.tvapp", tap(6).getStringExtra("webview_url"));
         ComponentName main = new ComponentName("com.example.tvapp", "com.example.tvapp.Main");
         packages.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);

@@ -105,18 +105,21 @@ public class Activity_webviewTest {
         Activity_webview a = open(new Intent(app, Activity_webview.class).putExtra("webview_url", PAGE));
         WebChromeClient chrome = shadowOf(a.webView).getWebChromeClient();
         List<String> answers = new ArrayList<>();
-        JsResult alert = new JsResult(r -> answers.add("ok")), confirm = new JsResult(null);
+        JsResult alert = new JsResult(r -> answers.add("ok")), confirm = new JsResult(null), dismissed = new JsResult(null);
 
         assertTrue(chrome.onJsAlert(a.webView, PAGE, "hello", alert));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("hello", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(chrome.onJsConfirm(a.webView, PAGE, "sure?", dismissed));
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // back or a tap outside
         assertTrue(chrome.onJsConfirm(a.webView, PAGE, "sure?", confirm));
         AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
         asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[ok]", answers.toString());
         assertTrue(shadowOf(confirm).wasCancelled());
+        assertTrue(shadowOf(dismissed).wasCancelled());
 
         answers.clear();
         chrome.onGeolocationPermissionsShowPrompt("http://map.example", (origin, allow, retain) -> answers.add(origin + allow));
@@ -189,7 +192,7 @@ public class Activity_webviewTest {
     }
 
     @Test
-    public void loggedOutUserLogsInFirstAndTheBridgeAnswersTheUser() {
+    public void loggedOutUserLogsInFirstAndTheBridgeAnswersTheUser() throws Exception {
         Activity_webview a = open(article());
         a.collectButton.performClick();
         assertEquals(100, shadowOf(a).getNextStartedActivityForResult().requestCode);
@@ -208,7 +211,10 @@ public class Activity_webviewTest {
         assertEquals("{\"userid\":\"1\"}", bridge.login_native());
         assertNull(shadowOf(a).getNextStartedActivityForResult());
 
-        bridge.share(PAGE, TITLE, "http://img01.example/x.jpg", TITLE);
+        // The WebView calls the bridge on its own thread.
+        Thread js = new Thread(() -> bridge.share(PAGE, TITLE, "http://img01.example/x.jpg", TITLE));
+        js.start();
+        js.join();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("新浪微博 分享失败", ShadowToast.getTextOfLatestToast());
     }

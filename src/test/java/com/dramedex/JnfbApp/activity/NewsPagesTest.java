@@ -1,6 +1,7 @@
 package com.dramedex.JnfbApp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.function.Supplier;
@@ -143,6 +145,22 @@ public class NewsPagesTest {
         collectAndComment(video, "http://www.portal.example/content/102.html", R.drawable.collect,
                 R.drawable.collect_outline, () -> Activity_webview_video2.getCommentBadge(video),
                 () -> web.getWebViewClient().onPageFinished(Activity_webview_video2.getWebView(video), "file:///android_asset/"));
+    }
+
+    @Test
+    public void galleryAndVideoShowABodyThatIsNoPageAsALoadError() {
+        String loadError = RuntimeEnvironment.getApplication().getString(R.string.msg_loaderror);
+        server.data.getAsJsonArray("tujis").get(0).getAsJsonObject().addProperty("tuji_pics", "湖畔");
+        Activity_Tuji tuji = open(Activity_Tuji.class, 103);
+        TestServer.await(() -> loadError.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, tuji.findViewById(R.id.tuji_empty).getVisibility());
+        assertEquals(View.GONE, tuji.findViewById(R.id.tuji_loading).getVisibility());
+
+        ShadowToast.reset();
+        server.data.getAsJsonArray("videos").get(0).getAsJsonObject().addProperty("video1", "102.mp4");
+        Activity_webview_video2 video = open(Activity_webview_video2.class, 102);
+        TestServer.await(() -> loadError.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(Activity_webview_video2.getSwipeRefreshLayout(video).isRefreshing());
     }
 
     @Test
