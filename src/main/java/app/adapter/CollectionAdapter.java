@@ -98,8 +98,8 @@ public class CollectionAdapter extends BaseAdapter {
             String tag = StringHelper.newBuilder("getView getJpg: ").append(collection.getJpg()).toString();
             tag = "getView getJpgsub1: " + collection.getJpgsub1();
             tag = "getView getJpgsub2: " + collection.getJpgsub2();
-            // The tag is left unchanged in this branch, so an empty jpg reloads the placeholder on
-            // every bind.
+            // The tag is set to the empty jpg here too, so a later bind with the earlier jpg reloads
+            // it instead of keeping the placeholder.
             if (collection.getJpg().equals("")) {
                 J request = D.a(context).a(R.drawable.icon_no_emergency_one);
 
@@ -110,6 +110,7 @@ public class CollectionAdapter extends BaseAdapter {
                 request.c.n = Bitmap.Config.RGB_565;
                 request.a(holder.coverView, null);
                 holder.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                holder.coverView.setTag(collection.getJpg());
 
             } else {
                 // This one image is shown whole with CENTER_INSIDE instead of cropped.

@@ -236,7 +236,7 @@ public class NewsAdapter extends BaseAdapter {
                 }else{
                     holder.liveTag.setVisibility(View.GONE);
                 }
-                // A timestamp of 0 counts as missing, and the label is left as it was.
+                // A timestamp of 0 counts as missing, and the label is cleared.
                 if( holder.time!=null && newsBean.getPublish_time_stamp() !=0){
                     TextView time=holder.time;
                     Long timeStamp=newsBean.getPublish_time_stamp();
@@ -266,6 +266,8 @@ public class NewsAdapter extends BaseAdapter {
                     }
                     time.setText(builder.toString());
 
+                } else if (holder.time != null) {
+                    holder.time.setText("");
                 }
                 // The null check comes first so toString() is never called on null. The image is
                 // collapsed by setting its width to 0 rather than GONE. The else branch must
@@ -326,6 +328,7 @@ public class NewsAdapter extends BaseAdapter {
                     request.c.n = Bitmap.Config.RGB_565;
                     request.a(Integer.valueOf(errorImageRes));
                     request.a(holder2.image, null);
+                    holder2.image.setTag(null);
                 } else {
                     if (!newsBean.getIndexpic().equals(holder2.image.getTag())) {
                         int imageWidth = screenWidth - AppUtils.dpToPx(fragment.getActivity(), 10) * 2;

@@ -72,6 +72,6 @@ public class CircleTransformation implements P {
 
     @Override
     public String a() {
-        return "circle";
+        return "circle" + size + withBorder;
     }
 }

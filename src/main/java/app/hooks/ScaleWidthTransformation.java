@@ -33,6 +33,6 @@ public class ScaleWidthTransformation implements P {
 
     @Override
     public String a() {
-        return "transformation desiredWidth";
+        return "transformation desiredWidth" + width;
     }
 }

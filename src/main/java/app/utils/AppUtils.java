@@ -228,6 +228,9 @@ public class AppUtils {
         }
 
         Bitmap bm = BitmapFactory.decodeFile(imagePath);
+        if (bm == null) {// 无法解码时同样返回原路径
+            return imagePath;
+        }
         Bitmap bitmap = bm;
         if (degree != 0 && bitmap != null) {
             Matrix m = new Matrix();
@@ -254,10 +257,10 @@ public class AppUtils {
 
         try {
             file.createNewFile();// 创建一个文件，若已存在则不重复创建
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(sdPath));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 用输出流将Bitmap写入文件
-            bos.flush();
-            bos.close();
+            try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(sdPath))) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);// 用输出流将Bitmap写入文件
+                bos.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             // If writing fails, callers get the original path instead of the new one.
@@ -682,9 +685,9 @@ public class AppUtils {
             //执行复制动作
             dst.transferFrom(src, 0, src.size());
         } catch (Exception e) {
-            // Exceptions from opening or transferring are printed, not rethrown, so callers only
-            // see IOException from close().
+            // Exceptions from opening or transferring are printed and rethrown to the caller.
             e.printStackTrace();
+            throw e;
         } finally {
             //关闭所有流
             if (src != null) {

@@ -31,10 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -117,6 +119,28 @@ public class ProfileFragmentTest {
         BufferedImage uploaded = ImageIO.read(new ByteArrayInputStream(server.uploads.get(url)));
         assertEquals(1280, uploaded.getWidth());
         assertEquals(960, uploaded.getHeight());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void pickedTurnedPhotoThatCantBeReadIsRefused() throws Exception {
+        login("");
+        // A JPEG whose Exif says "turn 90 degrees" but whose picture data is noise; over 200 KB, so the
+        // compressor tries to decode it too.
+        byte[] head = {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE1, 0, 34, 'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42,
+                0, 0, 0, 8, 0, 1, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0, (byte) 0xFF, (byte) 0xDA};
+        byte[] bytes = new byte[210 * 1024];
+        new Random(1).nextBytes(bytes);
+        System.arraycopy(head, 0, bytes, 0, head.length);
+        File jpg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        Files.write(jpg.toPath(), bytes);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        fragment.avatarView.performClick();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(jpg.getPath());
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+        TestServer.await(() -> "图片读取异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,6 +56,31 @@ public class Activity_homeTest {
         home.findViewById(R.id.im_left_img).performClick();
         TestServer.await(() -> home.homeFragment.isVisible());
         assertTrue(home.profileFragment.isHidden());
+    }
+
+    @Test
+    public void aRecycledWideRowShowsItsOwnPicture() {
+        // The column page's second programme comes without a picture.
+        TestServer.start().data.getAsJsonArray("news").get(7).getAsJsonObject().addProperty("is_have_indexpic", 0);
+        Activity_home home = home(null);
+        home.findViewById(R.id.im_dianbo_img).performClick();
+        HomeFragment column = (HomeFragment) home.columnFragment;
+        TestServer.await(() -> column.newsAdapters.get(0).getCount() == 2);
+        View row = column.newsAdapters.get(0).getView(0, null, null);
+        assertEquals(-1, picture(row));
+        // The row is reused for the programme without a picture, then for the first one again.
+        assertEquals(R.drawable.img_placeholder_big, picture(column.newsAdapters.get(0).getView(1, row, null)));
+        assertEquals(-1, picture(column.newsAdapters.get(0).getView(0, row, null)));
+    }
+
+    /** What the row's picture shows, by the drawable it was made from (-1 a loaded picture), once the loader has handed it over. */
+    private static int picture(View row) {
+        ImageView image = row.findViewById(R.id.news_image);
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return image.getDrawable() instanceof BitmapDrawable;
+        });
+        return shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     @Test

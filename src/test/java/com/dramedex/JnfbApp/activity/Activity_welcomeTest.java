@@ -27,6 +27,7 @@ import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.broadcastreceiver.BroadcastReceiver_Download;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.time.Duration;
@@ -113,6 +114,18 @@ public class Activity_welcomeTest {
         assertEquals(View.GONE, ad.getVisibility());
         assertEquals("3", countdown(next, 1));
         assertEquals(View.VISIBLE, ad.getVisibility());
+    }
+
+    @Test
+    public void aSplashThatCantBeStoredIsNotMarkedStored() {
+        // A folder stands where the splash is copied to, so the copy fails.
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        new File(dir, "img_welcome.jpg").mkdirs();
+        launch();
+        File fetched = new File(dir, "img_welcome.tmp");
+        TestServer.await(() -> fetched.exists() && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", MyApplication.getImgWelcomePrefs().getString("img_welcome_url", ""));
     }
 
     @Test

@@ -7,9 +7,11 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,9 @@ import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 import com.dramedex.JnfbApp.beans.ExposeColumnBean;
 import com.google.gson.JsonObject;
 
+import e.d.a.D;
+import e.d.a.J;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,12 +34,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import app.expose.fragment.ExposeFragment;
 import app.expose.fragment.TopicListFragment;
+import app.hooks.CircleTransformation;
+import app.hooks.ScaleWidthTransformation;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -150,6 +162,27 @@ public class BbsTest {
         Activity_exposelist mine = Robolectric.buildActivity(Activity_exposelist.class).setup().get();
         TestServer.await(() -> mine.topics.size() == 2);
         assertEquals("桥下积水很深。", mine.topics.get(0).getContent());
+    }
+
+    @Test
+    public void onePictureRoundedAndScaledAtTwoSizesKeepsEachSize() throws Exception {
+        // The reply page makes avatars round and scales pictures to the screen: the picture comes
+        // round at 40 and 60 px, then scaled to 30 and 50 px wide, each size cached apart.
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB), "png", png);
+        server.uploads.put("http://img01.example/upload/sizes.png", png.toByteArray());
+        int[] sizes = {40, 60, 30, 50};
+        for (int i = 0; i < sizes.length; i++) {
+            ImageView view = new ImageView(RuntimeEnvironment.getApplication());
+            J request = D.a(view.getContext()).a("http://img01.example/upload/sizes.png");
+            request.c.a(i < 2 ? new CircleTransformation(sizes[i]) : new ScaleWidthTransformation(sizes[i]));
+            request.a(view, null);
+            TestServer.await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+                return view.getDrawable() != null;
+            });
+            assertEquals(sizes[i], ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
+        }
     }
 
     @Test

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dramedex.JnfbApp.R;
@@ -16,6 +19,8 @@ import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -86,6 +91,32 @@ public class UserListsTest {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.await(() -> activity.collections.isEmpty() && !activity.refreshLayout.isRefreshing());
         assertTrue(server.collections.isEmpty());
+    }
+
+    /** What the cover shows, by the drawable it was made from (-1 a loaded picture), once the loader has handed it over. */
+    private static int cover(View row) {
+        ImageView cover = row.findViewById(R.id.tv_vod_jpg);
+        TestServer.await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return cover.getDrawable() instanceof BitmapDrawable;
+        });
+        return shadowOf(((BitmapDrawable) cover.getDrawable()).getBitmap()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aRecycledCollectionRowShowsItsOwnCover() {
+        JsonObject pictured = item(8, "有图");
+        pictured.addProperty("jpg", "http://img01.example/upload/c8.jpg");
+        server.collections.add(pictured);
+        server.collections.add(item(7, "无图"));
+        Activity_collection_list activity = Robolectric.buildActivity(Activity_collection_list.class).setup().get();
+        TestServer.await(() -> activity.collections.size() == 2 && !activity.refreshLayout.isRefreshing());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.listView.getChildAt(0);
+        assertEquals(-1, cover(row));
+        // The row is reused for the collection without a picture, then for the first one again.
+        assertEquals(R.drawable.icon_no_emergency_one, cover(activity.listView.getAdapter().getView(1, row, activity.listView)));
+        assertEquals(-1, cover(activity.listView.getAdapter().getView(0, row, activity.listView)));
     }
 
     @Test
