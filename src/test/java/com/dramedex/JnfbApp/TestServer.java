@@ -2,10 +2,13 @@ package com.dramedex.JnfbApp;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -27,6 +30,18 @@ public final class TestServer {
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         server.reset();
         return server;
+    }
+
+    /**
+     * What the view shows, by the drawable it was made from (-1 a loaded picture), once the image
+     * loader has handed it over; the loader's batches go 200 ms apart on the clock.
+     */
+    public static int shown(ImageView view) {
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return view.getDrawable() instanceof BitmapDrawable;
+        });
+        return shadowOf(((BitmapDrawable) view.getDrawable()).getBitmap()).getCreatedFromResId();
     }
 
     /** Runs the main looper's tasks until done holds, for at most 10 s. */

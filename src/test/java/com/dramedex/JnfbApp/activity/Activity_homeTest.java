@@ -74,14 +74,8 @@ public class Activity_homeTest {
         assertEquals(-1, picture(column.newsAdapters.get(0).getView(0, row, null)));
     }
 
-    /** What the row's picture shows, by the drawable it was made from (-1 a loaded picture), once the loader has handed it over. */
     private static int picture(View row) {
-        ImageView image = row.findViewById(R.id.news_image);
-        TestServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return image.getDrawable() instanceof BitmapDrawable;
-        });
-        return shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromResId();
+        return TestServer.shown(row.findViewById(R.id.news_image));
     }
 
     @Test

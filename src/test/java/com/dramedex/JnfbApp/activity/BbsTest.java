@@ -40,7 +40,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -183,10 +182,7 @@ public class BbsTest {
             J request = D.a(view.getContext()).a("http://img01.example/upload/sizes.png");
             request.c.a(i < 2 ? new CircleTransformation(sizes[i]) : new ScaleWidthTransformation(sizes[i]));
             request.a(view, null);
-            TestServer.await(() -> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-                return view.getDrawable() != null;
-            });
+            TestServer.shown(view);
             assertEquals(sizes[i], ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
         }
     }

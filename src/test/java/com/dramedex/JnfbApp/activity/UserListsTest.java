@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dramedex.JnfbApp.R;
@@ -19,8 +17,6 @@ import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,14 +89,8 @@ public class UserListsTest {
         assertTrue(server.collections.isEmpty());
     }
 
-    /** What the cover shows, by the drawable it was made from (-1 a loaded picture), once the loader has handed it over. */
     private static int cover(View row) {
-        ImageView cover = row.findViewById(R.id.tv_vod_jpg);
-        TestServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return cover.getDrawable() instanceof BitmapDrawable;
-        });
-        return shadowOf(((BitmapDrawable) cover.getDrawable()).getBitmap()).getCreatedFromResId();
+        return TestServer.shown(row.findViewById(R.id.tv_vod_jpg));
     }
 
     @Test
