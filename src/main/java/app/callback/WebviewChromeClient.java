@@ -80,12 +80,7 @@ public class WebviewChromeClient extends WebChromeClient {
         builder.setNegativeButton(android.R.string.cancel,
                 new JsCancelListener(this, result));
         // Back or a tap outside cancels the dialog; confirm() then returns false, as for Cancel.
-        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                result.cancel();
-            }
-        });
+        builder.setOnCancelListener(dialog -> result.cancel());
         builder.create().show();
 
         return true;

@@ -49,7 +49,7 @@ public class NativeBridge {
         return MyApplication.getGson().toJson(student);
     }
     @JavascriptInterface
-    public void share(final String url, final String title, final String content, final String msg) {
+    public void share(String url, String title, String content, String msg) {
         // The WebView calls this on its bridge thread; the share popup is built and shown on the UI thread.
         activity.runOnUiThread(() -> {
             UMWeb umWeb = new UMWeb(url);

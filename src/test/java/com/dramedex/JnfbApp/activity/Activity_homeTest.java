@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -18,8 +16,6 @@ import app.expose.fragment.HomeFragment;
 
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.TestServer;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,13 +79,9 @@ public class Activity_homeTest {
         TestServer.start().aqi = 120;
         Activity_home home = home(null);
         ImageView icon = home.findViewById(R.id.btn_location);
-        // The icon loader hands its pictures over in batches, 200 ms apart on the clock.
-        TestServer.await(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return icon.getDrawable() instanceof BitmapDrawable;
-        });
+        int shown = TestServer.shown(icon);
         assertEquals("轻度污染", ((TextView) home.findViewById(R.id.txt_aqi)).getText().toString());
-        assertEquals(R.drawable.aqi_03, shadowOf(((BitmapDrawable) icon.getDrawable()).getBitmap()).getCreatedFromResId());
+        assertEquals(R.drawable.aqi_03, shown);
 
         home.findViewById(R.id.btn_city_air).performClick();
         Intent air = shadowOf(home).getNextStartedActivity();
