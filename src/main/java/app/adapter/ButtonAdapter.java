@@ -12,8 +12,8 @@ import app.listener.ButtonClickListener;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.ButtonBEAN;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -67,9 +67,9 @@ public class ButtonAdapter extends BaseAdapter {
 				holder.icon.setImageDrawable(null);
 				holder.icon.setTag(buttons.get(position).getJpg());
 			} else {
-				final J request = D.a(fragment.getActivity()).a(buttons.get(position).getJpg());
-				request.a(R.drawable.ic_launcher);
-				request.a(holder.icon, null);
+				final RequestCreator request = Picasso.with(fragment.getActivity()).load(buttons.get(position).getJpg());
+				request.placeholder(R.drawable.ic_launcher);
+				request.into(holder.icon, null);
 				holder.icon.setTag(buttons.get(position).getJpg());
 			}
 		}

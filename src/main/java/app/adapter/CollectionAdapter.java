@@ -18,8 +18,9 @@ import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.Collection;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -101,14 +102,14 @@ public class CollectionAdapter extends BaseAdapter {
             // The tag is set to the empty jpg here too, so a later bind with the earlier jpg reloads
             // it instead of keeping the placeholder.
             if (collection.getJpg().equals("")) {
-                J request = D.a(context).a(R.drawable.icon_no_emergency_one);
+                RequestCreator request = Picasso.with(context).load(R.drawable.icon_no_emergency_one);
 
-                request.a(e.d.a.x.NO_CACHE, new e.d.a.x[]{e.d.a.x.NO_STORE});
-                request.e_3 = true;
-                request.a();
+                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                request.fit();
+                request.centerCrop();
 
-                request.c.n = Bitmap.Config.RGB_565;
-                request.a(holder.coverView, null);
+                request.config(Bitmap.Config.RGB_565);
+                request.into(holder.coverView, null);
                 holder.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.coverView.setTag(collection.getJpg());
 
@@ -116,45 +117,45 @@ public class CollectionAdapter extends BaseAdapter {
                 // This one image is shown whole with CENTER_INSIDE instead of cropped.
                 if (collection.getJpg().equals("http://media.example/images/envir2.png")) {
                     holder.coverView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    J request = D.a(context).a(collection.getJpg());
-                    request.b(R.drawable.icon_no_emergency_one);
+                    RequestCreator request = Picasso.with(context).load(collection.getJpg());
+                    request.error(R.drawable.icon_no_emergency_one);
 
-                    request.a(e.d.a.x.NO_CACHE, new e.d.a.x[]{e.d.a.x.NO_STORE});
-                    request.e_3 = true;
-                    request.b();
+                    request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    request.fit();
+                    request.centerInside();
 
-                    request.c.n = Bitmap.Config.RGB_565;
-                    request.a(Integer.valueOf(5007));
-                    request.a(holder.coverView, null);
+                    request.config(Bitmap.Config.RGB_565);
+                    request.tag(5007);
+                    request.into(holder.coverView, null);
                 } else {
                     // Builds jpgsub1 + "WxH/" + jpgsub2 with 120x75dp in pixels. Example at 2x
                     // density: jpgsub1 + "240x150/" + jpgsub2.
                     if(!collection.getJpgsub1().equals("")) {
                         holder.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        J request = D.a(context).a(collection.getJpgsub1() + ""
+                        RequestCreator request = Picasso.with(context).load(collection.getJpgsub1() + ""
                                         + AppUtils.dpToPx(parent.getContext(), 120) + "x"
                                         + AppUtils.dpToPx(parent.getContext(), 75) + "/"
                                         + collection.getJpgsub2()
                         );
-                        request.b(R.drawable.icon_no_emergency_one);
-                        request.e_3 = true;
-                        request.a();
+                        request.error(R.drawable.icon_no_emergency_one);
+                        request.fit();
+                        request.centerCrop();
 
-                        request.a(R.drawable.broadcast_tv);
+                        request.placeholder(R.drawable.broadcast_tv);
 
-                        request.c.n = Bitmap.Config.RGB_565;
-                        request.a(Integer.valueOf(5007));
-                        request.a(holder.coverView, null);
+                        request.config(Bitmap.Config.RGB_565);
+                        request.tag(5007);
+                        request.into(holder.coverView, null);
                     } else {
                         holder.coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        J request = D.a(context).a(collection.getJpg());
-                        request.b(R.drawable.icon_no_emergency_one);
-                        request.e_3 = true;
-                        request.a();
+                        RequestCreator request = Picasso.with(context).load(collection.getJpg());
+                        request.error(R.drawable.icon_no_emergency_one);
+                        request.fit();
+                        request.centerCrop();
 
-                        request.c.n = Bitmap.Config.RGB_565;
-                        request.a(Integer.valueOf(5007));
-                        request.a(holder.coverView, null);
+                        request.config(Bitmap.Config.RGB_565);
+                        request.tag(5007);
+                        request.into(holder.coverView, null);
                     }
                 }
                 // The tag is set after the load starts, so the next bind with the same jpg skips

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.NewsBean2;
 import com.dramedex.JnfbApp.beans.Pic_IMG;
@@ -16,9 +17,9 @@ import com.dramedex.JnfbApp.beans.Pic_IMG;
 import app.hooks.ScaleWidthTransformation;
 import app.listener.NewsClickListener;
 import app.utils.AppUtils;
-import e.d.a.D;
-import e.d.a.J;
-import e.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -292,17 +293,17 @@ public class NewsAdapter extends BaseAdapter {
                         String logText = "getView: " + newsBean.getIndexpic().getCropPic(
                                 AppUtils.dpToPx(fragment.getActivity(), 120),
                                 AppUtils.dpToPx(fragment.getActivity(), 75));
-                        J request = D.a(fragment.getActivity())
-                                .a(newsBean.getIndexpic().getCropPic(
+                        RequestCreator request = Picasso.with(fragment.getActivity())
+                                .load(newsBean.getIndexpic().getCropPic(
                                         AppUtils.dpToPx(fragment.getActivity(), 120),
                                         AppUtils.dpToPx(fragment.getActivity(), 75)));
-                        request.b(2131165347);
-                        request.e_3 = true;
-                        request.a();
-                        request.a(2131165335);
-                        request.c.n = Bitmap.Config.RGB_565;
-                        request.a(Integer.valueOf(errorImageRes));
-                        request.a(holder.image, null);
+                        request.error(R.drawable.img_placeholder);
+                        request.fit();
+                        request.centerCrop();
+                        request.placeholder(R.drawable.img_error);
+                        request.config(Bitmap.Config.RGB_565);
+                        request.tag(errorImageRes);
+                        request.into(holder.image, null);
                         // The tag is set after the request so the next bind can compare against
                         // it.
                         holder.image.setTag(newsBean.getIndexpic());
@@ -323,25 +324,25 @@ public class NewsAdapter extends BaseAdapter {
                 // null.
                 if (newsBean.getIs_have_indexpic() == 0) {
                     //如果无图
-                    J request = D.a(fragment.getActivity()).a(2131165348);
-                    request.a(x.NO_CACHE, new x[]{x.NO_STORE});
-                    request.c.n = Bitmap.Config.RGB_565;
-                    request.a(Integer.valueOf(errorImageRes));
-                    request.a(holder2.image, null);
+                    RequestCreator request = Picasso.with(fragment.getActivity()).load(R.drawable.img_placeholder_big);
+                    request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                    request.config(Bitmap.Config.RGB_565);
+                    request.tag(errorImageRes);
+                    request.into(holder2.image, null);
                     holder2.image.setTag(null);
                 } else {
                     if (!newsBean.getIndexpic().equals(holder2.image.getTag())) {
                         int imageWidth = screenWidth - AppUtils.dpToPx(fragment.getActivity(), 10) * 2;
                         String logText = "getView: " + newsBean.getIndexpic().getCropPic(imageWidth, 0);
-                        J request = D.a(fragment.getActivity())
-                                .a(newsBean.getIndexpic().getCropPic(imageWidth, 0));
+                        RequestCreator request = Picasso.with(fragment.getActivity())
+                                .load(newsBean.getIndexpic().getCropPic(imageWidth, 0));
                         // The transformation gets the same width given to the image's layout
                         // params on creation.
-                        request.c.a(new ScaleWidthTransformation(screenWidth-AppUtils.dpToPx(fragment.getActivity(), 10)*2));
-                        request.b(2131165348);
-                        request.c.n = Bitmap.Config.RGB_565;
-                        request.a(Integer.valueOf(errorImageRes));
-                        request.a(holder2.image, null);
+                        request.transform(new ScaleWidthTransformation(screenWidth-AppUtils.dpToPx(fragment.getActivity(), 10)*2));
+                        request.error(R.drawable.img_placeholder_big);
+                        request.config(Bitmap.Config.RGB_565);
+                        request.tag(errorImageRes);
+                        request.into(holder2.image, null);
                         holder2.image.setTag(newsBean.getIndexpic());
                     }
                 }
@@ -376,12 +377,12 @@ public class NewsAdapter extends BaseAdapter {
                             // A null child gets the fallback drawable, and the slot's tag becomes
                             // null.
                             if(newsBean.getChilds_data().get(i) == null){
-                                J request = D.a(fragment.getActivity()).a(2131165347);
-                                request.a(x.NO_CACHE, new x[]{x.NO_STORE});
-                                request.e_3 = true;
-                                request.c.n = Bitmap.Config.RGB_565;
-                                request.a(Integer.valueOf(errorImageRes));
-                                request.a(imageList.get(i), null);
+                                RequestCreator request = Picasso.with(fragment.getActivity()).load(R.drawable.img_placeholder);
+                                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                                request.fit();
+                                request.config(Bitmap.Config.RGB_565);
+                                request.tag(errorImageRes);
+                                request.into(imageList.get(i), null);
                                 imageList.get(i).setTag(newsBean.getChilds_data().get(i));
                             }else{
                                 // Children must be Pic_IMG, or this cast throws.
@@ -390,15 +391,15 @@ public class NewsAdapter extends BaseAdapter {
                                     // and 340 / 1.6 = 212 high.
                                     int imageWidth=(int)((screenWidth-AppUtils.dpToPx(fragment.getActivity(),10)*2.0)/3.0);
                                     int imageHeight=(int)((screenWidth-AppUtils.dpToPx(fragment.getActivity(),10)*2.0)/3.0/1.6);
-                                    J request = D.a(fragment.getActivity())
-                                            .a(((Pic_IMG) newsBean.getChilds_data().get(i)).getCropPic(imageWidth, imageHeight));
-                                    request.e_3 = true;
-                                    request.a();
-                                    request.b(2131165347);
-                                    request.a(2131165335);
-                                    request.c.n = Bitmap.Config.RGB_565;
-                                    request.a(Integer.valueOf(errorImageRes));
-                                    request.a(imageList.get(i), null);
+                                    RequestCreator request = Picasso.with(fragment.getActivity())
+                                            .load(((Pic_IMG) newsBean.getChilds_data().get(i)).getCropPic(imageWidth, imageHeight));
+                                    request.fit();
+                                    request.centerCrop();
+                                    request.error(R.drawable.img_placeholder);
+                                    request.placeholder(R.drawable.img_error);
+                                    request.config(Bitmap.Config.RGB_565);
+                                    request.tag(errorImageRes);
+                                    request.into(imageList.get(i), null);
                                     imageList.get(i).setTag(newsBean.getChilds_data().get(i));
                                 }
                             }

@@ -14,8 +14,9 @@ import app.listener.NewsClickListener;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.NewsBean2;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -65,20 +66,20 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         view.setOnClickListener(new NewsClickListener(container.getContext(), data, null));
         // With no index picture, the fixed transition drawable is shown.
         if (data.getIndexpic() == null) {
-            J request = D.a(container.getContext()).a(R.drawable.briefing_countdown_transition);
-            request.a(e.d.a.x.NO_CACHE, new e.d.a.x[]{e.d.a.x.NO_STORE});
-            request.e_3 = true;
-            request.a();
+            RequestCreator request = Picasso.with(container.getContext()).load(R.drawable.briefing_countdown_transition);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            request.fit();
+            request.centerCrop();
 
-            request.c.n = Bitmap.Config.RGB_565;
-            request.a(imageHolder.imageView, null);
+            request.config(Bitmap.Config.RGB_565);
+            request.into(imageHolder.imageView, null);
         } else {
             // Crop width is the adapter width minus 10dp on each side, and height is that width /
             // 1.6, truncated. Example: width 1080 at 3x density gives 1080 - 60 = 1020 by 637.
-            J request = D.a(container.getContext()).a(data.getIndexpic().getCropPic(adapter.width - 2 * AppUtils.dpToPx(container.getContext(),10f), (int)((adapter.width-2 * (double)AppUtils.dpToPx(container.getContext(),10f))/1.6)));
-            request.b(R.drawable.briefing_countdown_transition);
-            request.c.n = Bitmap.Config.RGB_565;
-            request.a(imageHolder.imageView, null);
+            RequestCreator request = Picasso.with(container.getContext()).load(data.getIndexpic().getCropPic(adapter.width - 2 * AppUtils.dpToPx(container.getContext(),10f), (int)((adapter.width-2 * (double)AppUtils.dpToPx(container.getContext(),10f))/1.6)));
+            request.error(R.drawable.briefing_countdown_transition);
+            request.config(Bitmap.Config.RGB_565);
+            request.into(imageHolder.imageView, null);
         }
         String tag = "asvp getView: " + position;
         // The view must be added before it is returned, because isViewFromObject compares the

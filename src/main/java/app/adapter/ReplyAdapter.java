@@ -8,12 +8,13 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.BBS_REPLY;
 
 import app.hooks.CircleTransformation;
 import app.utils.AppUtils;
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -80,12 +81,12 @@ public class ReplyAdapter extends BaseAdapter {
             // The avatar reloads only when its URL differs from the tag left by the previous bind.
             // getJpg() must not be null.
             if (!reply.getJpg().equals(holder.avatar.getTag())) {
-                J request = D.a(context)
-                        .a(reply.getJpg().isEmpty() ? null : AppUtils.buildImageUrl(reply.getJpg(), avatarSize, avatarSize));
-                request.a(2131165286);
+                RequestCreator request = Picasso.with(context)
+                        .load(reply.getJpg().isEmpty() ? null : AppUtils.buildImageUrl(reply.getJpg(), avatarSize, avatarSize));
+                request.placeholder(R.drawable.bbs_user_head);
                 // The circle uses the same 39dp as the requested image size.
-                request.c.a(new CircleTransformation(AppUtils.dpToPx(context, 39)));
-                request.a(holder.avatar, null);
+                request.transform(new CircleTransformation(AppUtils.dpToPx(context, 39)));
+                request.into(holder.avatar, null);
                 holder.avatar.setTag(reply.getJpg());
             }
 

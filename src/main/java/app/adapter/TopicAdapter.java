@@ -15,8 +15,8 @@ import app.utils.AppUtils;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -109,13 +109,13 @@ public class TopicAdapter extends BaseAdapter {
                 }
 
                 // The URL asks for an image sized to the square slot.
-                J request = D.a(activity).a(AppUtils.buildImageUrl(startPath[i],imageSize,imageSize));
-                request.c.n = Bitmap.Config.RGB_565;
-                request.e_3 = true;
-                request.a(R.drawable.ic_launcher);
-                request.a();
-                request.a(Integer.valueOf(5006));
-                request.a(holder.images[i],null);
+                RequestCreator request = Picasso.with(activity).load(AppUtils.buildImageUrl(startPath[i],imageSize,imageSize));
+                request.config(Bitmap.Config.RGB_565);
+                request.fit();
+                request.placeholder(R.drawable.ic_launcher);
+                request.centerCrop();
+                request.tag(5006);
+                request.into(holder.images[i],null);
                 // The tag is set after the request, so the check above matches on the next bind.
                 holder.images[i].setTag(startPath[i]);
                 holder.images[i].setVisibility(View.VISIBLE);

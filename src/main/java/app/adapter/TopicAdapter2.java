@@ -9,14 +9,15 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 
 import app.hooks.CircleTransformation;
 import app.listener.BbsReplyClickListener;
 import app.utils.AppUtils;
-import e.d.a.D;
-import e.d.a.J;
-import e.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.MemoryPolicy;
 
 import java.util.List;
 
@@ -105,21 +106,21 @@ public class TopicAdapter2 extends BaseAdapter {
         if (!topic.getHeadjpg().equals(holder.avatar.getTag())) {
             if (topic.getHeadjpg().equals("")) {
                 //如果没头像就加载默认头像
-                J request = D.a(fragment.getActivity()).a(2131165286);
-                request.a(x.NO_CACHE, new x[]{x.NO_STORE});
-                request.e_3 = true;
-                request.c.a(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
-                request.a(Integer.valueOf(errorImageRes));
-                request.a(holder.avatar, null);
+                RequestCreator request = Picasso.with(fragment.getActivity()).load(R.drawable.bbs_user_head);
+                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                request.fit();
+                request.transform(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
+                request.tag(errorImageRes);
+                request.into(holder.avatar, null);
                 holder.avatar.setTag(topic.getHeadjpg());
             } else {
-                J request = D.a(fragment.getActivity())
-                        .a(AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
-                request.a(2131165286);
-                request.e_3 = true;
-                request.c.a(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
-                request.a(Integer.valueOf(errorImageRes));
-                request.a(holder.avatar, null);
+                RequestCreator request = Picasso.with(fragment.getActivity())
+                        .load(AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
+                request.placeholder(R.drawable.bbs_user_head);
+                request.fit();
+                request.transform(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
+                request.tag(errorImageRes);
+                request.into(holder.avatar, null);
                 holder.avatar.setTag(topic.getHeadjpg());
             }
         }
@@ -145,15 +146,15 @@ public class TopicAdapter2 extends BaseAdapter {
                     holder.gridImages[i].setVisibility(View.VISIBLE);
                 } else {
                     //没重用或与其他图片重用
-                    J request = D.a(fragment.getActivity())
-                            .a(AppUtils.buildImageUrl(imageUrls[i], gridImageSize, gridImageSize));
-                    request.c.n = Bitmap.Config.RGB_565;
-                    request.b(2131165347);
-                    request.e_3 = true;
-                    request.a();
-                    request.a(2131165335);
-                    request.a(Integer.valueOf(errorImageRes));
-                    request.a(holder.gridImages[i], null);
+                    RequestCreator request = Picasso.with(fragment.getActivity())
+                            .load(AppUtils.buildImageUrl(imageUrls[i], gridImageSize, gridImageSize));
+                    request.config(Bitmap.Config.RGB_565);
+                    request.error(R.drawable.img_placeholder);
+                    request.fit();
+                    request.centerCrop();
+                    request.placeholder(R.drawable.img_error);
+                    request.tag(errorImageRes);
+                    request.into(holder.gridImages[i], null);
                     holder.gridImages[i].setTag(imageUrls[i]);
                     holder.gridImages[i].setVisibility(View.VISIBLE);
                 }

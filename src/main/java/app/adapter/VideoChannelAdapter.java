@@ -12,8 +12,8 @@ import app.utils.AppUtils;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.VideoChannel;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -76,14 +76,14 @@ public class VideoChannelAdapter extends BaseAdapter {
 			// reloaded only when it changes.
 			if (!(getItem(position).getSnap().equals(holder.cover.getTag()))) {
 				// Covers are cropped to a 70dp square.
-				J request = D.a(parent.getContext())
-						.a(getItem(position).getSnap()
+				RequestCreator request = Picasso.with(parent.getContext())
+						.load(getItem(position).getSnap()
 								.getCropPic(
 										AppUtils.dpToPx(parent.getContext(), 70),
 										AppUtils.dpToPx(parent.getContext(), 70)));
-				request.e_3 = true;
-				request.a(R.drawable.ic_launcher);
-				request.a(holder.cover, null);
+				request.fit();
+				request.placeholder(R.drawable.ic_launcher);
+				request.into(holder.cover, null);
 				holder.cover.setTag(getItem(position).getSnap());
 			}
 			holder.nameView.setText(getItem(position).getName());

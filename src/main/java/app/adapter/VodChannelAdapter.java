@@ -12,8 +12,8 @@ import app.utils.AppUtils;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.VOD_Channel;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -77,14 +77,14 @@ public class VodChannelAdapter extends BaseAdapter {
 			// is reloaded only when it changes.
 			if (!(getItem(position).getIndexpic().equals(holder.cover.getTag()))) {
 				// Covers are cropped to a 70dp square.
-				J request = D.a(parent.getContext())
-						.a(getItem(position).getIndexpic()
+				RequestCreator request = Picasso.with(parent.getContext())
+						.load(getItem(position).getIndexpic()
 								.getCropPic(
 										AppUtils.dpToPx(parent.getContext(), 70),
 										AppUtils.dpToPx(parent.getContext(), 70)));
-				request.e_3 = true;
-				request.a(R.drawable.ic_launcher);
-				request.a(holder.cover, null);
+				request.fit();
+				request.placeholder(R.drawable.ic_launcher);
+				request.into(holder.cover, null);
 				holder.cover.setTag(getItem(position).getIndexpic());
 			}
 			holder.nameView.setText(getItem(position).getName());

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 
 import com.dramedex.JnfbApp.activity.Activity_ImagesBrowser;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -47,12 +47,12 @@ public class ImagesPagerAdapter extends PagerAdapter {
 	@Override
 	public Object instantiateItem(ViewGroup container, int position) {
 		PhotoView photoView = new PhotoView(browser);
-		J request = D.a(browser).a(Activity_ImagesBrowser.getImageUrls(browser).get(position));
+		RequestCreator request = Picasso.with(browser).load(Activity_ImagesBrowser.getImageUrls(browser).get(position));
 		//设置返回图片的颜色格式
-		request.c.n = Bitmap.Config.RGB_565;
-		request.e_3 = true;
-		request.b();
-		request.a(photoView, new PhotoLoadCallback(this, photoView));
+		request.config(Bitmap.Config.RGB_565);
+		request.fit();
+		request.centerInside();
+		request.into(photoView, new PhotoLoadCallback(this, photoView));
 		container.addView(photoView, ViewPager.LayoutParams.MATCH_PARENT, ViewPager.LayoutParams
 				.MATCH_PARENT);
 		return photoView;
@@ -61,7 +61,7 @@ public class ImagesPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		ImageView target = (ImageView) object;
-		D.a(browser).a(target);
+		Picasso.with(browser).cancelRequest(target);
 		// The tag holds a PhotoViewAttacher only after PhotoLoadCallback has succeeded, hence the
 		// null and type checks.
 		if (target.getTag() != null) {

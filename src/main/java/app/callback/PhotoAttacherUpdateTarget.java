@@ -1,8 +1,10 @@
 package app.callback;
 
+import com.squareup.picasso.Callback;
+
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-public class PhotoAttacherUpdateTarget implements e.d.a.l {
+public class PhotoAttacherUpdateTarget implements Callback {
 	public final PhotoViewAttacher attacher;
 
 	public PhotoAttacherUpdateTarget(TujiPagerAdapter tujiPagerAdapter, PhotoViewAttacher
@@ -19,7 +21,7 @@ public class PhotoAttacherUpdateTarget implements e.d.a.l {
 	}
 
 	@Override
-	public void a() {
+	public void onError() {
 
 	}
 }

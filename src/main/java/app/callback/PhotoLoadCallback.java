@@ -1,5 +1,7 @@
 package app.callback;
 
+import com.squareup.picasso.Callback;
+
 import android.view.View;
 
 import com.dramedex.JnfbApp.activity.Activity_ImagesBrowser;
@@ -11,7 +13,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * After the image loads, this attaches zoom handling to the PhotoView. Tapping the photo toggles
  * the browser's indicator layout.
  */
-public class PhotoLoadCallback implements e.d.a.l {
+public class PhotoLoadCallback implements Callback {
 	public final ImagesPagerAdapter adapter;
 	public final PhotoView photoView;
 
@@ -35,7 +37,7 @@ public class PhotoLoadCallback implements e.d.a.l {
 	}
 
 	@Override
-	public void a() {
+	public void onError() {
 
 	}
 }

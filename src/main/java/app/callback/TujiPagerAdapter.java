@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import com.dramedex.JnfbApp.activity.Activity_Tuji;
 import com.dramedex.JnfbApp.beans.HtmlBeanTuji;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import uk.co.senab.photoview.PhotoView;
 import uk.co.senab.photoview.PhotoViewAttacher;
@@ -47,17 +47,17 @@ public class TujiPagerAdapter extends PagerAdapter {
 			String text = "instantiateItem: " + tujiData.getTuji_pics().get(position)
 					.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji.getScreenHeight(tuji));
 			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(this, photoViewAttacher);
-			J request = D.a(tuji)
-					.a(tujiData.getTuji_pics().get(position)
+			RequestCreator request = Picasso.with(tuji)
+					.load(tujiData.getTuji_pics().get(position)
 							.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji
 									.getScreenHeight(tuji)));
 			//设置返回图片的颜色格式
-			request.c.n = Bitmap.Config.RGB_565;
-			request.e_3 = true;
-			request.b();
+			request.config(Bitmap.Config.RGB_565);
+			request.fit();
+			request.centerInside();
 			// Passes the news id offset by 20000, e.g. id 15 gives 20015.
-			request.a(Activity_Tuji.getNewsBean(tuji).getId() + 20000L);
-			request.a(result, updateTarget);
+			request.tag(Activity_Tuji.getNewsBean(tuji).getId() + 20000L);
+			request.into(result, updateTarget);
 			// Any tap hides the comment input first, then toggles the bottom and comment bars.
 			// Hiding also closes the soft keyboard and the comment input panel.
 			photoViewAttacher.setOnPhotoTapListener((view, v, v1) -> {
@@ -87,7 +87,7 @@ public class TujiPagerAdapter extends PagerAdapter {
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		PhotoView photoView = (PhotoView) object;
 		String text = "destroyItem: " + photoView.hashCode();
-		D.a(tuji).a(photoView);
+		Picasso.with(tuji).cancelRequest(photoView);
 		// The tag is cast without a check. instantiateItem always sets a PhotoViewAttacher tag
 		// when it creates a view.
 		container.removeView(photoView);

@@ -7,12 +7,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import e.d.a.P;
+import com.squareup.picasso.Transformation;
 
 /**
  * 圆形图片绘制
  */
-public class CircleTransformation implements P {
+public class CircleTransformation implements Transformation {
     public int size;
     public boolean withBorder;
 
@@ -27,7 +27,7 @@ public class CircleTransformation implements P {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         int minWidth = Math.min(width, height);
@@ -71,7 +71,7 @@ public class CircleTransformation implements P {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "circle" + size + withBorder;
     }
 }

@@ -2,12 +2,12 @@ package app.hooks;
 
 import android.graphics.Bitmap;
 
-import e.d.a.P;
+import com.squareup.picasso.Transformation;
 
 /**
  * 进行图片缩放的transformation
  */
-public class ScaleWidthTransformation implements P {
+public class ScaleWidthTransformation implements Transformation {
     public int width; //缩放后的图片宽度
 
     public ScaleWidthTransformation(int width) {
@@ -15,7 +15,7 @@ public class ScaleWidthTransformation implements P {
     }
 
     @Override
-    public Bitmap a(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         int target_width = width;
 
         int source_width = source.getWidth();
@@ -32,7 +32,7 @@ public class ScaleWidthTransformation implements P {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "transformation desiredWidth" + width;
     }
 }

@@ -6,8 +6,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import fm.jiecao.jcvideoplayer_lib.JCUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
@@ -37,10 +37,10 @@ public class VideoBridge {
             params1.height = JCUtils.dip2px(activity, height);
             params1.width = JCUtils.dip2px(activity, width);
 
-            J imageRequest = D.a(activity).a(imgUrl);
-            imageRequest.e_3=true;
-            imageRequest.a();
-            imageRequest.a(videoPlayerStandard.thumbImageView, null);
+            RequestCreator imageRequest = Picasso.with(activity).load(imgUrl);
+            imageRequest.fit();
+            imageRequest.centerCrop();
+            imageRequest.into(videoPlayerStandard.thumbImageView, null);
             webView.addView(videoPlayerStandard, params1);
             videoPlayerStandard.setWebview(webView);
             videoPlayerStandard.startLoading();

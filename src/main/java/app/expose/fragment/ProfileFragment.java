@@ -36,8 +36,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import f.a.a.a_2;
 
@@ -169,20 +169,20 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             // avatarUrl holds what was last loaded: "" means the placeholder, null means nothing
             // yet. The image is requested again only when this changes, not on every resume.
             if (MyApplication.h().getString("USER_AVATAR", "").equals("")) {
-                J request = D.a(getActivity()).a(R.mipmap.ic_launcher);
-                request.a(what);
-                request.a(avatarView, null);
+                RequestCreator request = Picasso.with(getActivity()).load(R.mipmap.ic_launcher);
+                request.tag(what);
+                request.into(avatarView, null);
                 avatarUrl = "";
             } else {
                 if (avatarUrl == null || !avatarUrl.equals(MyApplication.h().getString("USER_AVATAR", ""))) {
                     // avatarSize is 64 dp in pixels, for example 192 px at density 3.0.
-                    J request = D.a(getActivity()).a(AppUtils.buildImageUrl(MyApplication.h().getString("USER_AVATAR", ""), avatarSize, avatarSize));
+                    RequestCreator request = Picasso.with(getActivity()).load(AppUtils.buildImageUrl(MyApplication.h().getString("USER_AVATAR", ""), avatarSize, avatarSize));
                     CircleTransformation circleTransformation = new CircleTransformation(avatarSize);
-                    request.c.a(circleTransformation);
+                    request.transform(circleTransformation);
 
-                    request.a(what);
-                    request.a(R.mipmap.ic_launcher);
-                    request.a(avatarView, null);
+                    request.tag(what);
+                    request.placeholder(R.mipmap.ic_launcher);
+                    request.into(avatarView, null);
                     avatarUrl = MyApplication.h().getString("USER_AVATAR", "");
                 }
             }
@@ -190,9 +190,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             nicknameView.setText("请登录");
             // Logged out: the placeholder is loaded only if it is not already shown.
             if (avatarUrl == null || !avatarUrl.equals("")) {
-                J request = D.a(getActivity()).a(R.mipmap.ic_launcher);
-                request.a(what);
-                request.a(avatarView, null);
+                RequestCreator request = Picasso.with(getActivity()).load(R.mipmap.ic_launcher);
+                request.tag(what);
+                request.into(avatarView, null);
 
                 avatarUrl = "";
             }
@@ -268,12 +268,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
         // Hiding and showing a fragment does not call onPause or onResume, so refresh and
         // analytics are done here for those changes.
         if (!hidden) {
-            D.a(getActivity()).d(5004);
+            Picasso.with(getActivity()).resumeTag(5004);
             refreshUserInfo();
             MobclickAgent.onPageStart("个人中心");
             MobclickAgent.onResume(getActivity());
         } else {
-            D.a(getActivity()).c(5004);
+            Picasso.with(getActivity()).pauseTag(5004);
             MobclickAgent.onPageEnd("个人中心");
             MobclickAgent.onPause(getActivity());
         }
@@ -400,7 +400,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
     public void onDestroyView() {
         // Pending work tagged 5004 and HTTP calls tagged with this fragment are dropped before the
         // views go away.
-        D.a(getActivity()).b(5004);
+        Picasso.with(getActivity()).cancelTag(5004);
         OkHttpUtils.getInstance().cancelTag(ProfileFragment.this);
         super.onDestroyView();
     }

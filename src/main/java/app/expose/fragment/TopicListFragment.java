@@ -16,7 +16,7 @@ import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import e.d.a.D;
+import com.squareup.picasso.Picasso;
 
 import okhttp3.Call;
 
@@ -57,7 +57,7 @@ public class TopicListFragment extends Fragment implements SwipeRefreshLayout.On
 
     @Override
     public void onDestroyView() {
-        D.a(getActivity()).b(getArguments().getInt("columnid"));
+        Picasso.with(getActivity()).cancelTag(getArguments().getInt("columnid"));
         super.onDestroyView();
     }
 

@@ -1,5 +1,7 @@
 package app.imgshow.loader.callback;
 
+import com.squareup.picasso.Callback;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,7 +13,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
  * Once the image is shown, attaches zoom handling to it.
  * Tapping the photo shows or hides the back bar.
  */
-public class ImgShowCallback implements e.d.a.l {
+public class ImgShowCallback implements Callback {
     public final Activity_ImgShow show;
 
     public ImgShowCallback(Activity_ImgShow show) {
@@ -29,7 +31,7 @@ public class ImgShowCallback implements e.d.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
 
     }
 }

@@ -14,7 +14,7 @@ public class ImgShowTransformation extends ScaleWidthTransformation {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "ImgShowTransformation width " + width;
     }
 }

@@ -30,8 +30,8 @@ import com.dramedex.JnfbApp.beans.BBS_REPLY;
 import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,10 +114,10 @@ public class Activity_BBS_reply extends BaseActivity implements
         // per side gives 1020.
         int picSize = display_width - AppUtils.dpToPx(this,10) * 2;
 
-        J request = D.a(this).a(topic.getHeadjpg().isEmpty() ? null : AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
-        request.a(R.mipmap.icon_default_avatar);
-        request.c.a(new CircleTransformation(AppUtils.dpToPx(this,39)));
-        request.a(avatar, null);
+        RequestCreator request = Picasso.with(this).load(topic.getHeadjpg().isEmpty() ? null : AppUtils.buildImageUrl(topic.getHeadjpg(), avatarSize, avatarSize));
+        request.placeholder(R.mipmap.icon_default_avatar);
+        request.transform(new CircleTransformation(AppUtils.dpToPx(this,39)));
+        request.into(avatar, null);
 
         name.setText(topic.getUsername());
         message.setText(topic.getContent());
@@ -147,12 +147,12 @@ public class Activity_BBS_reply extends BaseActivity implements
         // hidden. With "a,,b", slot 2 is first hidden and then shown again with b, and slot 3 is
         // hidden.
         for (int j = 0; j < notnullpics.size(); j++) {
-            J requestr = D.a(this).a(AppUtils.buildImageUrl(notnullpics.get(j), picSize, Integer.MAX_VALUE));
-            requestr.c.n = Bitmap.Config.RGB_565;
-            requestr.c.a(new ScaleWidthTransformation(picSize));
-            requestr.b(R.mipmap.img_error_placeholder);//加载错误显示的图片
-            requestr.a(R.mipmap.image_loading_bg_tran);//加载中显示的图片
-            requestr.a(imageViewsarray[j], null);
+            RequestCreator requestr = Picasso.with(this).load(AppUtils.buildImageUrl(notnullpics.get(j), picSize, Integer.MAX_VALUE));
+            requestr.config(Bitmap.Config.RGB_565);
+            requestr.transform(new ScaleWidthTransformation(picSize));
+            requestr.error(R.mipmap.img_error_placeholder);//加载错误显示的图片
+            requestr.placeholder(R.mipmap.image_loading_bg_tran);//加载中显示的图片
+            requestr.into(imageViewsarray[j], null);
             //把图片地址保存到每个ImageView的Tag中
             imageViewsarray[j].setTag(notnullpics.get(j));
             imageViewsarray[j].setVisibility(View.VISIBLE);

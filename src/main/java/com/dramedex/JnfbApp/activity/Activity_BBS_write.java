@@ -28,9 +28,9 @@ import com.dramedex.JnfbApp.beans.ExposeColumnBean;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
-import e.d.a.D;
-import e.d.a.J;
-import e.d.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.MemoryPolicy;
 
 import photoselector.picker.core.SelectCreator;
 
@@ -148,12 +148,12 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                         // paths fill all slots with no add icon.
                         if (i < selectedPaths.size()) {
                             StringHelper.buildString("refresh_imgs: ", i, "---------").append(selectedPaths.get(i)).toString();
-                            J request = D.a(this).a(new File(selectedPaths.get(i)));
-                            request.c.a(imageViews.get(i).getMeasuredWidth(), imageViews.get(i).getMeasuredWidth());
-                            request.a();
-                            request.a(R.mipmap.image_loading_bg_tran);
-                            request.a(x.NO_CACHE, x.NO_STORE);
-                            request.a(imageViews.get(i), null);
+                            RequestCreator request = Picasso.with(this).load(new File(selectedPaths.get(i)));
+                            request.resize(imageViews.get(i).getMeasuredWidth(), imageViews.get(i).getMeasuredWidth());
+                            request.centerCrop();
+                            request.placeholder(R.mipmap.image_loading_bg_tran);
+                            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                            request.into(imageViews.get(i), null);
                             imageViews.get(i).setVisibility(View.VISIBLE);
                         } else if (i == selectedPaths.size()) {    //添加﹢号
                             imageViews.get(i).setImageResource(R.mipmap.add_image);

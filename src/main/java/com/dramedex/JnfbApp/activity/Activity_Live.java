@@ -24,8 +24,8 @@ import app.callback.LivePageChangeListener;
 import app.adapter.LivePagerAdapter;
 import app.expose.fragment.LiveChannelFragment;
 import app.expose.fragment.LiveProgramFragment;
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.hooks.CircleTransformation;
 
 import fm.jiecao.jcvideoplayer_lib.JCUserActionStandard;
@@ -193,10 +193,10 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 	/** The picture, round, on the audio cover, which starts turning; the speaker beside it. */
 	public static void showAudioCover(Activity activity, JCVideoPlayerStandard player, ObjectAnimator coverRotation, String picture)
 	{
-		J imageRequest = D.a(activity).a(picture);
+		RequestCreator imageRequest = Picasso.with(activity).load(picture);
 		CircleTransformation transformation = new CircleTransformation(AppUtils.dpToPx(activity, 120.0f), false);
-		imageRequest.c.a(transformation);
-		imageRequest.a(player.coverImageView,null);
+		imageRequest.transform(transformation);
+		imageRequest.into(player.coverImageView,null);
 		coverRotation.cancel();
 		coverRotation.start();
 		player.coverImageView2.setImageResource(R.mipmap.live_speaker);

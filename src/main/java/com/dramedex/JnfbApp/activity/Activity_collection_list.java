@@ -1,7 +1,6 @@
 package com.dramedex.JnfbApp.activity;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.AbsListView;
@@ -17,7 +16,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import app.callback.CollectionListCallback;
 import app.callback.CollectionRefreshListener;
 import app.adapter.CollectionAdapter;
-import e.d.a.D;
+import com.squareup.picasso.Picasso;
 
 import fm.jiecao.jcvideoplayer_lib.R;
 
@@ -55,7 +54,7 @@ public class Activity_collection_list extends BaseActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
-        D.a(this).b(5007);
+        Picasso.with(this).cancelTag(5007);
         OkHttpUtils.getInstance().cancelTag(44);
         OkHttpUtils.getInstance().cancelTag(this);
         super.onDestroy();
@@ -112,18 +111,15 @@ public class Activity_collection_list extends BaseActivity implements View.OnCli
         }
     }
 
-    // 按滚动状态向 D 的消息处理器发送 12 或 11 号消息,以封面图片请求的标签 5007 作为标签
+    // 按滚动状态恢复或暂停标签为 5007 的封面图片请求
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) { // 手指按住时
-            Handler handler = D.a(this).g.i_3;
-            handler.sendMessage(handler.obtainMessage(12, 5007));
+            Picasso.with(this).resumeTag(5007);
         } else if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) { // 滚动停止
-            Handler handler = D.a(this).g.i_3;
-            handler.sendMessage(handler.obtainMessage(12, 5007));
+            Picasso.with(this).resumeTag(5007);
         } else { // 滚动时
-            Handler handler = D.a(this).g.i_3;
-            handler.sendMessage(handler.obtainMessage(11, 5007));
+            Picasso.with(this).pauseTag(5007);
         }
     }
 

@@ -15,7 +15,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import app.callback.ExposeListCallback;
 import app.adapter.TopicAdapter;
-import e.d.a.D;
+import com.squareup.picasso.Picasso;
 
 import fm.jiecao.jcvideoplayer_lib.R;
 
@@ -54,7 +54,7 @@ public class Activity_exposelist extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onDestroy() {
-        D.a(this).b(5006);
+        Picasso.with(this).cancelTag(5006);
         super.onDestroy();
     }
 

@@ -42,7 +42,7 @@ import app.utils.AppUtils;
 import app.web.ImageBrowserBridge;
 import app.web.VideoBridge;
 
-import e.d.a.D;
+import com.squareup.picasso.Picasso;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -126,7 +126,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 	public void showArticleCover() {
 		if (articleInfo.getIndexpic() != null && articleInfo.getIs_have_indexpic() != 0) {
 			cover.setVisibility(View.VISIBLE);
-			D.a(this).a(articleInfo.getIndexpic().getCropPic(webView.getWidth(), webView.getHeight())).a(cover, null);
+			Picasso.with(this).load(articleInfo.getIndexpic().getCropPic(webView.getWidth(), webView.getHeight())).into(cover, null);
 		}
 	}
 

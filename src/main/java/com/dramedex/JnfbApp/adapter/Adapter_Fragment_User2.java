@@ -13,7 +13,7 @@ import app.listener.ButtonClickListener;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.ButtonBEAN;
 
-import e.d.a.D;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class Adapter_Fragment_User2 extends RecyclerView.Adapter<RecyclerView.Vi
         ((TextView) view.findViewById(R.id.channel_name)).setText(button.getName());
         ImageView icon = view.findViewById(R.id.channel_icon);
         if (!button.getJpg().equals("")) {
-            D.a(view.getContext()).a(button.getJpg()).a(R.drawable.ic_launcher).a(icon, null);
+            Picasso.with(view.getContext()).load(button.getJpg()).placeholder(R.drawable.ic_launcher).into(icon, null);
         }
         view.setOnClickListener(new ButtonClickListener(view.getContext(), button));
     }

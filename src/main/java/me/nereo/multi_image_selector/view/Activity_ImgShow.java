@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.imgshow.loader.transform.ImgShowTransformation;
 import app.imgshow.loader.callback.ImgShowCallback;
@@ -63,20 +63,20 @@ public class Activity_ImgShow extends Activity {
         }
         ImgShowCallback cb = new ImgShowCallback(this);
         if(uri != null){
-            J request = D.a(Activity_ImgShow.this)
-                    .a(uri.toString());
+            RequestCreator request = Picasso.with(Activity_ImgShow.this)
+                    .load(uri.toString());
             // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, so a 2000x2000 image
             // takes about 8 MB rather than 16 MB, but any transparency is lost.
-            request.c.n = Bitmap.Config.RGB_565;
-            request.c.a(new ImgShowTransformation(this));
-            request.a(imageView,cb);
+            request.config(Bitmap.Config.RGB_565);
+            request.transform(new ImgShowTransformation(this));
+            request.into(imageView,cb);
         }
         else if(imgUrl != null){//如果设置了图片地址就显示图片
-            J request = D.a(Activity_ImgShow.this)
-                    .a(imgUrl); //图片网址
-            request.c.n = Bitmap.Config.RGB_565;//图片配置
-            request.c.a(new ImgShowTransformation(this));
-            request.a(imageView,cb);//imageView 填充布局,//回调,
+            RequestCreator request = Picasso.with(Activity_ImgShow.this)
+                    .load(imgUrl); //图片网址
+            request.config(Bitmap.Config.RGB_565);//图片配置
+            request.transform(new ImgShowTransformation(this));
+            request.into(imageView,cb);//imageView 填充布局,//回调,
 
         }
     }

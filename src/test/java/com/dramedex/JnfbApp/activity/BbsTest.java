@@ -24,8 +24,8 @@ import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 import com.dramedex.JnfbApp.beans.ExposeColumnBean;
 import com.google.gson.JsonObject;
 
-import e.d.a.D;
-import e.d.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -179,9 +179,9 @@ public class BbsTest {
         int[] sizes = {40, 60, 30, 50};
         for (int i = 0; i < sizes.length; i++) {
             ImageView view = new ImageView(RuntimeEnvironment.getApplication());
-            J request = D.a(view.getContext()).a("http://img01.example/upload/sizes.png");
-            request.c.a(i < 2 ? new CircleTransformation(sizes[i]) : new ScaleWidthTransformation(sizes[i]));
-            request.a(view, null);
+            RequestCreator request = Picasso.with(view.getContext()).load("http://img01.example/upload/sizes.png");
+            request.transform(i < 2 ? new CircleTransformation(sizes[i]) : new ScaleWidthTransformation(sizes[i]));
+            request.into(view, null);
             TestServer.shown(view);
             assertEquals(sizes[i], ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth());
         }
