@@ -28,9 +28,9 @@ import com.dramedex.JnfbApp.service.LogService;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.utils.ContextUtil;
 
-import imageloader.CachePolicy;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -760,39 +760,39 @@ public class AppUtils {
         // Each band skips reading and writing the image cache.
         if (airQuality <= 50 && airQuality >= 0) {
             textview.setText("空气质量:优");
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(2131165274);
-            request.setCache(CachePolicy.NO_CACHE, CachePolicy.NO_STORE);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 100) {
             textview.setText("空气质量:良");
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(2131165275);
-            request.setCache(CachePolicy.NO_CACHE, CachePolicy.NO_STORE);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 150) {
             textview.setText("轻度污染");
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(2131165276);
-            request.setCache(CachePolicy.NO_CACHE, CachePolicy.NO_STORE);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 200) {
             textview.setText("中度污染");
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(2131165277);
-            request.setCache(CachePolicy.NO_CACHE, CachePolicy.NO_STORE);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 300) {
             textview.setText("重度污染");
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(2131165278);
-            request.setCache(CachePolicy.NO_CACHE, CachePolicy.NO_STORE);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else {
             textview.setText("严重污染");
-            ImageRequest request = ImageLoader.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(2131165279);
-            request.setCache(CachePolicy.NO_CACHE, CachePolicy.NO_STORE);
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         }
     }
