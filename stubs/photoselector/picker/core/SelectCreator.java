@@ -1,6 +1,6 @@
-// Stands in for the image picker's SelectCreator (not served; f.a.a.a_2 is the same picker under its
-// obfuscated names). Asks for READ_EXTERNAL_STORAGE with the permission request code when it isn't
-// granted, else starts SelectActivity, which answers with ArrayList<String> "select_result".
+// Stands in for the image picker's SelectCreator (not served). Asks for READ_EXTERNAL_STORAGE with
+// the permission request code when it isn't granted, else starts SelectActivity, which answers
+// with ArrayList<String> "select_result".
 package photoselector.picker.core;
 
 import android.Manifest;

@@ -2,7 +2,7 @@ package app.expose.fragment;
 
 import android.widget.Toast;
 
-import g.a.a.OnCompressListener;
+import top.zibin.luban.OnCompressListener;
 
 import java.io.File;
 

@@ -39,10 +39,10 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import f.a.a.a_2;
+import photoselector.picker.core.SelectCreator;
 
-import g.a.a.e_2;
-import g.a.a.f_2;
+import top.zibin.luban.Luban;
+import top.zibin.luban.PathInput;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -92,9 +92,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                 // Request codes 199 and 202 must match the cases in onActivityResult and
                 // onRequestPermissionsResult.
                 if (MyApplication.h().contains("USER_ID")) {
-                    a_2.a().b = true;
-                    a_2.a.b().c = 1;
-                    a_2.a.a(this, 199, 202);
+                    SelectCreator.create().multiSelect = true;
+                    SelectCreator.instance.getConfig().maxCount = 1;
+                    SelectCreator.instance.start(this, 199, 202);
                 }
                 else
                     startActivityForResult(new Intent(getActivity(), Activity_login.class), 100);
@@ -234,12 +234,12 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                             AppUtils.deleteFilesWithFilter(dir, ProfileFragment::isUploadable);
                             String rotatedPath = AppUtils.rotateImageByExif(tempDir, decodedPath);
                             // 压缩选中的图片, 结果交给 AvatarCompressListener 处理
-                            f_2.a_2 builder = f_2.b(getContext());
-                            builder.e.add(new e_2(builder, rotatedPath));
-                            builder.c = 200;
-                            builder.b = tempDir;
-                            builder.d = new AvatarCompressListener(this);
-                            builder.a();
+                            Luban.Builder builder = Luban.with(getContext());
+                            builder.inputs.add(new PathInput(builder, rotatedPath));
+                            builder.ignoreBy = 200;
+                            builder.targetDir = tempDir;
+                            builder.compressListener = new AvatarCompressListener(this);
+                            builder.launch();
                         }
                         else
                             AppUtils.showSaveErrorToast(getActivity());
@@ -418,9 +418,9 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                 case 202:
                     // Only the first permission and its result are checked.
                     if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        a_2.a().b = true;
-                        a_2.a.b().c = 1;
-                        a_2.a.a(this, 199, requestCode);
+                        SelectCreator.create().multiSelect = true;
+                        SelectCreator.instance.getConfig().maxCount = 1;
+                        SelectCreator.instance.start(this, 199, requestCode);
                     } else {
                         // 如果权限申请被标记为禁止则提醒用户打开权限
                         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {

@@ -1,6 +1,6 @@
-// Stands in for the Luban compressor's listener (its obfuscated name isn't visible in the code):
+// Stands in for the Luban compressor's listener:
 // told on the main thread when a compression starts, succeeds or fails.
-package g.a.a;
+package top.zibin.luban;
 
 import java.io.File;
 

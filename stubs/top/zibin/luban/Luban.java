@@ -1,8 +1,8 @@
-// Stands in for the Luban image compressor under its obfuscated names (not served). b(Context) =
-// with, giving the builder a_2: e = inputs, c = ignoreBy (KB), b = target dir, d = listener,
-// a() = launch. A file above ignoreBy KB is decoded, scaled down to at most 1280 px a side and
-// written as a JPEG into the target dir; a smaller one is reported as it is.
-package g.a.a;
+// Stands in for the Luban image compressor (not served). with(Context) gives a Builder whose
+// settings are fields: inputs, ignoreBy (KB), targetDir, compressListener; launch() starts it.
+// A file above ignoreBy KB is decoded, scaled down to at most 1280 px a side and written as a
+// JPEG into the target dir; a smaller one is reported as it is.
+package top.zibin.luban;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -17,11 +17,11 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
+public class Luban {
     private static final int MAX_SIDE = 1280;
 
-    public static a_2 b(Context context) {
-        return new a_2();
+    public static Builder with(Context context) {
+        return new Builder();
     }
 
     static File compress(String path, String targetDir, int ignoreKb) throws IOException {
@@ -49,23 +49,23 @@ public class f_2 {
         return target;
     }
 
-    public static class a_2 {
-        public final List<e_2> e = new ArrayList<>();
-        public int c = 100;
-        public String b;
-        public OnCompressListener d;
+    public static class Builder {
+        public final List<PathInput> inputs = new ArrayList<>();
+        public int ignoreBy = 100;
+        public String targetDir;
+        public OnCompressListener compressListener;
 
-        /** Compresses each input on a background thread and reports to d on the main thread. */
-        public void a() {
+        /** Compresses each input on a background thread and reports to the listener on the main thread. */
+        public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
             new Thread(() -> {
-                for (e_2 input : e) {
-                    main.post(d::onStart);
+                for (PathInput input : inputs) {
+                    main.post(compressListener::onStart);
                     try {
-                        File file = compress(input.path, b, c);
-                        main.post(() -> d.onSuccess(file));
+                        File file = compress(input.path, targetDir, ignoreBy);
+                        main.post(() -> compressListener.onSuccess(file));
                     } catch (Exception ex) {
-                        main.post(() -> d.onError(ex));
+                        main.post(() -> compressListener.onError(ex));
                     }
                 }
             }).start();
