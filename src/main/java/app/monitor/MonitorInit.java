@@ -1,6 +1,6 @@
 package app.monitor;
 
-import anet.channel.monitor.b_2;
+import anet.channel.monitor.BandwidthMonitor;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -10,9 +10,9 @@ public class MonitorInit {
 
     public static synchronized void init() {
         // The method is also synchronized, so concurrent callers block; only the first call ever
-        // reaches d().
+        // reaches start().
         if (started.compareAndSet(false, true)) {
-            b_2.a_2.a.d();
+            BandwidthMonitor.instance.start();
 
         }
     }

@@ -3,7 +3,7 @@ package app.net.task;
 import android.content.Context;
 import android.os.RemoteException;
 
-import anet.channel.c.c_2;
+import anet.channel.executor.TaskExecutor;
 import anet.channel.util.ALog;
 
 import anetwork.channel.aidl.ParcelableRequest;
@@ -71,10 +71,10 @@ public abstract class BaseUnifiedRequest extends RemoteApi.Stub {
         }
         // Worked example for the timeout below: maxRetries 2 and perAttemptTimeout 10000 give (2 +
         // 1) * 10000 = 30000 ms for the whole request.
-        c_2.a(requestContext.requestInfo.runningTask, 0);
+        TaskExecutor.submit(requestContext.requestInfo.runningTask, 0);
         // 超时时间为 (重试次数 + 1) * 单次超时
-        requestContext.requestInfo.timeoutFuture = c_2
-                .a(new TimeoutTask(requestContext), (requestContext.requestInfo.request.maxRetries + 1) * requestContext.requestInfo.request.perAttemptTimeout, TimeUnit.MILLISECONDS);
+        requestContext.requestInfo.timeoutFuture = TaskExecutor
+                .schedule(new TimeoutTask(requestContext), (requestContext.requestInfo.request.maxRetries + 1) * requestContext.requestInfo.request.perAttemptTimeout, TimeUnit.MILLISECONDS);
 
         return new UnifiedHandle(new RequestTask(requestContext));
     }

@@ -1,4 +1,4 @@
-package anet.channel.c;
+package anet.channel.executor;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -8,7 +8,7 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
 /** Stand-in for the network SDK's task executor (not served): runs tasks now or after a delay. */
-public class c_2 {
+public class TaskExecutor {
 
     private static final ThreadFactory DAEMON = r -> {
         Thread t = new Thread(r, "anet");
@@ -19,11 +19,12 @@ public class c_2 {
     private static final ScheduledExecutorService TIMER = Executors.newSingleThreadScheduledExecutor(DAEMON);
 
     /** Runs the task on a worker thread; the priority is not used here. */
-    public static Future<?> a(Runnable task, int priority) {
+    public static Future<?> submit(Runnable task, int priority) {
         return WORKERS.submit(task);
     }
 
-    public static Future<?> a(Runnable task, long delay, TimeUnit unit) {
+    /** Runs the task on the timer thread after the delay. */
+    public static Future<?> schedule(Runnable task, long delay, TimeUnit unit) {
         return TIMER.schedule(task, delay, unit);
     }
 }
