@@ -1,5 +1,5 @@
 // Stands in for android-viewbadger's BadgeView (not served): a small TextView badge over the top
-// right corner of its target; a() hides it and b() shows it.
+// right corner of its target, shown and hidden by show() and hide().
 package com.readystatesoftware.viewbadger;
 
 import android.content.Context;
@@ -38,13 +38,5 @@ public class BadgeView extends TextView {
 
     public void hide() {
         setVisibility(GONE);
-    }
-
-    public void a() {
-        hide();
-    }
-
-    public void b() {
-        show();
     }
 }

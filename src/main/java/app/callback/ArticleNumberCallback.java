@@ -30,7 +30,7 @@ public class ArticleNumberCallback extends StringCallback {
 			// Expects a JSON object with a string "number". A missing key or an unparsable body
 			// lands in the catch and shows the no-network toast.
 			Activity_webview_article2.getCommentBadge(article).setText(jsonObject.getString("number"));
-			Activity_webview_article2.getCommentBadge(article).b();
+			Activity_webview_article2.getCommentBadge(article).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
 			AppUtils.showNoNetworkToast(article);

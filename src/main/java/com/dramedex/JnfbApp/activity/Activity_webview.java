@@ -520,7 +520,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 			jsBridge.releaseSA();
 		}
 		UMShareAPI.get(this).release();
-		commentBadge.a();
+		commentBadge.hide();
 		cancelRequests();
 		if (fullscreenHolder != null) {
 			ViewGroup parent = (ViewGroup) webView.getParent();
