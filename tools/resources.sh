@@ -22,7 +22,7 @@ done
 rm -rf $T/classes/META-INF $T/test-classes/META-INF
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
-  --extra-packages "${packages#:}:fm.jiecao.jcvideoplayer_lib:me.nereo.multi_image_selector:com.dramedex.letterindex"
+  --extra-packages "${packages#:}:me.nereo.multi_image_selector:com.dramedex.letterindex"
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

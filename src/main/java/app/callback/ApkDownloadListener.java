@@ -12,7 +12,7 @@ import com.dramedex.JnfbApp.broadcastreceiver.BroadcastReceiver_Download;
 
 import app.util2.StringHelper;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.hooks.ShareListener;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 public class NativeBridge {
     public Activity activity;

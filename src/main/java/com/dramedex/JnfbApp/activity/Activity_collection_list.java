@@ -18,7 +18,7 @@ import app.callback.CollectionRefreshListener;
 import app.adapter.CollectionAdapter;
 import com.squareup.picasso.Picasso;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import app.callback.CommentListCallback;
 import app.callback.CommentRefreshListener;
 import app.adapter.CommentAdapter;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import app.callback.NicknameUpdateCallback;
 import app.callback.UserInfoCallback;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 public class Activity_details extends BaseActivity implements View.OnClickListener {
 

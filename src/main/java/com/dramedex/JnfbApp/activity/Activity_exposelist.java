@@ -17,7 +17,7 @@ import app.callback.ExposeListCallback;
 import app.adapter.TopicAdapter;
 import com.squareup.picasso.Picasso;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 import java.util.ArrayList;
 import java.util.List;

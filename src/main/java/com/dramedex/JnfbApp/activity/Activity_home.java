@@ -26,7 +26,7 @@ import app.expose.fragment.HomeFragment;
 import app.expose.fragment.ProfileFragment;
 import app.expose.fragment.ExposeFragment;
 
-import fm.jiecao.jcvideoplayer_lib.R;
+import com.dramedex.JnfbApp.R;
 
 import java.util.ArrayList;
 import java.util.List;
