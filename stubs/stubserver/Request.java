@@ -40,7 +40,7 @@ class Request {
     }
 
     /** The parameter's value, "" when absent. */
-    String p(String key) {
+    String param(String key) {
         String v = params.get(key);
         return v == null ? "" : v;
     }

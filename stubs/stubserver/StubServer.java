@@ -8,8 +8,8 @@ package stubserver;
  * Run alone: main(port, dataFile), both optional; it prints the port.
  *
  * Every parameter may come in the query or in a form body (x-www-form-urlencoded or multipart).
- * Requests the code writes (GAPS C1) keep their URLs. Paths chosen here for the requests whose URL
- * the code does not give (GAPS C2), all GET or POST on http://api.portal.example:
+ * Requests the code writes keep their URLs. Paths chosen here for the requests whose URL the code
+ * does not give, all GET or POST on http://api.portal.example:
  *   /gov/welcome                                  -> {"indexjpg": url or "", "version": "1.0", "apkurl": url}
  *   /gov/buttons                                  -> [ButtonBEAN {id, name, jpg, url, categoryid, channelid,
  *                                                     bundleid, newscolumnbean_list [{columnid, styleid}]}]
@@ -174,7 +174,7 @@ public class StubServer {
 
     /** A JsonElement answers JSON, a String HTML, a byte[] an image; null is 404. */
     private Object route(Request r) {
-        JsonObject user = find(users, "userid", r.p("userid"));
+        JsonObject user = find(users, "userid", r.param("userid"));
         switch (r.path) {
             case "/envir/data/envir1.php":
                 return obj("aqi", aqi);
@@ -182,42 +182,42 @@ public class StubServer {
             case "/portal/login":
                 return login(r);
             case "/gov/user/message":
-                return message(r.p("phone"));
+                return message(r.param("phone"));
             case "/gov/user/register":
-                if (!r.p("phone").matches("1\\d{10}") || r.p("password").isEmpty()) return fail("手机号或密码无效");
-                if (find(users, "phone", r.p("phone")) != null) return fail("该手机号已注册");
-                users.add(obj("userid", nextId++, "phone", r.p("phone"), "password", r.p("password"), "name", "",
+                if (!r.param("phone").matches("1\\d{10}") || r.param("password").isEmpty()) return fail("手机号或密码无效");
+                if (find(users, "phone", r.param("phone")) != null) return fail("该手机号已注册");
+                users.add(obj("userid", nextId++, "phone", r.param("phone"), "password", r.param("password"), "name", "",
                         "jpg", "", "age", "", "sex", "", "adress", "", "work", "", "mail", ""));
                 return ok("注册成功");
             case "/gov/user/findpasswrod":
-                user = find(users, "phone", r.p("phone"));
+                user = find(users, "phone", r.param("phone"));
                 if (user == null) return fail("该手机号未注册");
-                return setPassword(user, r.p("password"));
+                return setPassword(user, r.param("password"));
             case "/gov/user/editpasswrod":
                 if (user == null) return fail("用户不存在");
-                if (!user.get("password").getAsString().equals(r.p("password"))) return fail("原密码错误");
-                return setPassword(user, r.p("password1"));
+                if (!user.get("password").getAsString().equals(r.param("password"))) return fail("原密码错误");
+                return setPassword(user, r.param("password1"));
             case "/gov/user/get":
                 if (user == null) return fail("用户不存在");
                 return copy(user, "name", "age", "sex", "adress", "work", "mail", "jpg", "phone");
             case "/gov/user/supply":
                 if (user == null) return fail("用户不存在");
                 for (String k : new String[]{"name", "sex", "age", "adress", "work", "mail"})
-                    if (!r.p(k).isEmpty()) user.addProperty(k, r.p(k));
+                    if (!r.param(k).isEmpty()) user.addProperty(k, r.param(k));
                 return ok("资料已保存");
             case "/gov/user/usercomment":
                 if (user == null) return fail("请先登录");
-                if (r.p("content").isEmpty()) return fail("评论内容不能为空");
+                if (r.param("content").isEmpty()) return fail("评论内容不能为空");
                 JsonObject comment = item(r, user, "title", "url", "jpg", "jpgsub1", "jpgsub2", "content");
                 comment.add("created_at", comment.get("updated_at"));
                 comments.add(comment);
                 return ok("评论成功");
             case "/gov/user/getcommentnumber":
-                return obj("number", filter(comments, c -> is(c, "url", r.p("url"))).size());
+                return obj("number", filter(comments, c -> is(c, "url", r.param("url"))).size());
             case "/gov/user/getcomment":
-                return commentPage(r.p("title"), r.p("url"));
+                return commentPage(r.param("title"), r.param("url"));
             case "/gov/user/mycomment":
-                return newest(filter(comments, c -> is(c, "userid", r.p("userid"))));
+                return newest(filter(comments, c -> is(c, "userid", r.param("userid"))));
             case "/gov/user/usercollect":
                 if (user == null) return fail("请先登录");
                 if (collected(r) != null) return fail("已经收藏过了");
@@ -228,9 +228,9 @@ public class StubServer {
                 JsonObject found = collected(r);
                 return found == null ? obj("state", "0") : obj("state", "1", "collectid", found.get("id"));
             case "/gov/user/delcollect":
-                return collections.remove(find(collections, "id", r.p("collectid"))) ? ok("已取消收藏") : fail("收藏不存在");
+                return collections.remove(find(collections, "id", r.param("collectid"))) ? ok("已取消收藏") : fail("收藏不存在");
             case "/gov/user/mycollect":
-                return newest(filter(collections, x -> is(x, "userid", r.p("userid"))));
+                return newest(filter(collections, x -> is(x, "userid", r.param("userid"))));
             case "/gov/user/uploadheadjpg":
                 if (user == null) return fail("用户不存在");
                 if (!r.files.containsKey("photo")) return fail("没有图片");
@@ -240,31 +240,31 @@ public class StubServer {
                 logs.add(r.params);
                 return ok("");
             case "/gov/mycontribute":
-                return newest(filter(topics, t -> is(t, "userid", r.p("userid"))));
+                return newest(filter(topics, t -> is(t, "userid", r.param("userid"))));
             case "/gov/contribute":
                 if (user == null) return fail("请先登录");
-                if (r.p("content").isEmpty()) return fail("内容不能为空");
-                if (find(list("exposecolumns"), "id", r.p("columnid")) == null) return fail("栏目不存在");
+                if (r.param("content").isEmpty()) return fail("内容不能为空");
+                if (find(list("exposecolumns"), "id", r.param("columnid")) == null) return fail("栏目不存在");
                 JsonObject topic = item(r, user, "content", "jpg");
-                topic.addProperty("columnid", Integer.parseInt(r.p("columnid")));
+                topic.addProperty("columnid", Integer.parseInt(r.param("columnid")));
                 topic.add("headjpg", user.get("jpg"));
                 topic.addProperty("username", name(user));
                 topics.add(topic);
                 return ok("发布成功");
             case "/gov/contributelist":
-                return newest(filter(topics, t -> is(t, "columnid", r.p("columnid"))));
+                return newest(filter(topics, t -> is(t, "columnid", r.param("columnid"))));
             case "/gov/contributetalk":
                 if (user == null) return fail("请先登录");
-                if (r.p("content").isEmpty()) return fail("内容不能为空");
-                if (find(topics, "id", r.p("contributeid")) == null) return fail("留言不存在");
+                if (r.param("content").isEmpty()) return fail("内容不能为空");
+                if (find(topics, "id", r.param("contributeid")) == null) return fail("留言不存在");
                 JsonObject reply = item(r, user, "content");
-                reply.addProperty("contributeid", Integer.parseInt(r.p("contributeid")));
+                reply.addProperty("contributeid", Integer.parseInt(r.param("contributeid")));
                 reply.add("jpg", user.get("jpg"));
                 reply.addProperty("username", name(user));
                 replies.add(reply);
                 return ok("回复成功");
             case "/gov/getcontributetalk":
-                return obj("contributetalk", array(filter(replies, x -> is(x, "contributeid", r.p("contributeid")))));
+                return obj("contributetalk", array(filter(replies, x -> is(x, "contributeid", r.param("contributeid")))));
             case "/gov/uploadcontributejpg":
                 if (!r.files.containsKey("jpg")) return fail("没有图片");
                 String named = "http://img01.example/upload/" + r.fileNames.get("jpg"); // stored under the name sent
@@ -279,25 +279,25 @@ public class StubServer {
             case "/gov/banner":
                 return array(byIds(data.getAsJsonArray("banner")));
             case "/gov/news":
-                return array(filter(list("news"), n -> r.p("columnid").isEmpty() || is(n, "columnid", r.p("columnid"))));
+                return array(filter(list("news"), n -> r.param("columnid").isEmpty() || is(n, "columnid", r.param("columnid"))));
             case "/gov/special":
-                JsonArray ids = data.getAsJsonObject("specials").getAsJsonArray(r.p("id"));
+                JsonArray ids = data.getAsJsonObject("specials").getAsJsonArray(r.param("id"));
                 return ids == null ? null : array(byIds(ids));
             case "/gov/article":
-                return find(list("articles"), "id", r.p("id"));
+                return find(list("articles"), "id", r.param("id"));
             case "/gov/tuji":
-                return find(list("tujis"), "id", r.p("id"));
+                return find(list("tujis"), "id", r.param("id"));
             case "/gov/video":
-                return find(list("videos"), "id", r.p("id"));
+                return find(list("videos"), "id", r.param("id"));
             case "/gov/livechannel":
                 return array(filter(list("channels"), x -> audio(x, r)));
             case "/gov/liveprogram":
-                JsonObject channel = find(list("channels"), "id", r.p("channelid"));
-                return channel == null ? null : programmes(channel, r.p("date"));
+                JsonObject channel = find(list("channels"), "id", r.param("channelid"));
+                return channel == null ? null : programmes(channel, r.param("date"));
             case "/gov/vodchannel":
                 return array(filter(list("vodchannels"), x -> audio(x, r)));
             case "/gov/vodprogram":
-                JsonObject vod = find(list("vodchannels"), "id", r.p("channelid"));
+                JsonObject vod = find(list("vodchannels"), "id", r.param("channelid"));
                 return vod == null ? null : vod.get("programs");
         }
         if (r.path.matches("(?i).*\\.(jpe?g|png|gif)")) return image(r);
@@ -306,9 +306,9 @@ public class StubServer {
     }
 
     private JsonObject login(Request r) {
-        JsonObject user = find(users, "phone", r.p("phone"));
+        JsonObject user = find(users, "phone", r.param("phone"));
         if (user == null) return fail("该手机号未注册");
-        if (!user.get("password").getAsString().equals(r.p("password"))) return fail("密码错误");
+        if (!user.get("password").getAsString().equals(r.param("password"))) return fail("密码错误");
         JsonObject o = copy(user, "userid", "phone", "jpg", "name");
         o.addProperty("state", "success");
         o.addProperty("reason", "登录成功");
@@ -331,14 +331,14 @@ public class StubServer {
 
     private JsonObject collected(Request r) {
         for (JsonObject c : collections)
-            if (is(c, "userid", r.p("userid")) && is(c, "url", r.p("url"))) return c;
+            if (is(c, "userid", r.param("userid")) && is(c, "url", r.param("url"))) return c;
         return null;
     }
 
     /** A new stored record: an id, the user, the time and the given request parameters. */
     private JsonObject item(Request r, JsonObject user, String... keys) {
         JsonObject o = obj("id", nextId++, "userid", user.get("userid"), "updated_at", LocalDateTime.now().format(TIME));
-        for (String k : keys) o.addProperty(k, r.p(k));
+        for (String k : keys) o.addProperty(k, r.param(k));
         return o;
     }
 
@@ -405,7 +405,7 @@ public class StubServer {
     }
 
     private static boolean audio(JsonObject o, Request r) {
-        return is(o, "audio_only", r.p("audio_only"));
+        return is(o, "audio_only", r.param("audio_only"));
     }
 
     private static String name(JsonObject user) {
