@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.ExposeColumnBean;
 
 import java.util.List;
@@ -47,10 +48,10 @@ public class ExposeColumnAdapter extends BaseAdapter{
         View view;
         // A new view is inflated on every call and convertView is not reused, so no holder or tag
         // is needed.
-        view = inflater.inflate(2131427413,null);
+        view = inflater.inflate(R.layout.item_expose_column,null);
 
         if (view != null) {
-            TextView textView = (TextView)view.findViewById(2131231134);
+            TextView textView = (TextView)view.findViewById(R.id.column_title);
             textView.setText(getItem(position).getTitle());
             String titleLog = "getView: "+position+"--------"+getItem(position).getTitle();
         }

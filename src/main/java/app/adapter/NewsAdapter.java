@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.NewsBean2;
 import com.dramedex.JnfbApp.beans.Pic_IMG;
@@ -154,20 +155,20 @@ public class NewsAdapter extends BaseAdapter {
                 case 0:
                 default:
                     ImageTextHolder holder = new ImageTextHolder();
-                    convertView = LayoutInflater.from(fragment.getActivity()).inflate(2131427405,
+                    convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_news_image_text,
                             null);
-                    holder.image = (ImageView) convertView.findViewById(2131230908);
-                    holder.title = (TextView) convertView.findViewById(2131231101);
-                    holder.time = (TextView) convertView.findViewById(2131231102);
-                    holder.liveTag = (TextView) convertView.findViewById(2131231144);
+                    holder.image = (ImageView) convertView.findViewById(R.id.news_image);
+                    holder.title = (TextView) convertView.findViewById(R.id.news_title);
+                    holder.time = (TextView) convertView.findViewById(R.id.news_time);
+                    holder.liveTag = (TextView) convertView.findViewById(R.id.news_live_tag);
                     convertView.setTag(holder);
                     break;
                 case 1:
                     SingleImageHolder holder2 = new SingleImageHolder();
                     convertView = LayoutInflater.from(fragment.getActivity()).inflate(
-                            2131427406, null);
-                    holder2.image = (ImageView) convertView.findViewById(2131230908);
-                    holder2.title = (TextView) convertView.findViewById(2131231101);
+                            R.layout.item_news_wide_image, null);
+                    holder2.image = (ImageView) convertView.findViewById(R.id.news_image);
+                    holder2.title = (TextView) convertView.findViewById(R.id.news_title);
                     ViewGroup.LayoutParams params=holder2.image.getLayoutParams();
                     // The image spans the screen minus 10dp on each side. For example, if width is
                     // 1080 and dp2px(10) is 30, then 1080 - 60 = 1020.
@@ -180,13 +181,13 @@ public class NewsAdapter extends BaseAdapter {
                 case 2:
                     ThreeImageHolder holder3 = new ThreeImageHolder();
                     convertView = LayoutInflater.from(fragment.getActivity()).inflate(
-                            2131427414, null);
-                    holder3.image1 = (ImageView) convertView.findViewById(2131230878);
-                    holder3.image2 = (ImageView) convertView.findViewById(2131230879);
-                    holder3.image3 = (ImageView) convertView.findViewById(2131230880);
-                    holder3.title = (TextView) convertView.findViewById(2131231101);
+                            R.layout.item_news_three_images, null);
+                    holder3.image1 = (ImageView) convertView.findViewById(R.id.news_image1);
+                    holder3.image2 = (ImageView) convertView.findViewById(R.id.news_image2);
+                    holder3.image3 = (ImageView) convertView.findViewById(R.id.news_image3);
+                    holder3.title = (TextView) convertView.findViewById(R.id.news_title);
 
-                    View fl = convertView.findViewById(2131230948);
+                    View fl = convertView.findViewById(R.id.news_images_row);
                     ViewGroup.LayoutParams  layoutParams=fl.getLayoutParams();
                     // The three images split that width, and the row height is width / 1.6. For
                     // example, 1020 / 3 = 340 and 340 / 1.6 = 212 after truncation.
@@ -227,9 +228,9 @@ public class NewsAdapter extends BaseAdapter {
 
                 if (MyApplication.getNewsIds().contains(newsBean.getId())) {
                     //如果已读
-                    holder.title.setTextColor(fragment.getResources().getColor(2131034290));
+                    holder.title.setTextColor(fragment.getResources().getColor(R.color.news_title_read));
                 } else {
-                    holder.title.setTextColor(fragment.getResources().getColor(2131034289));
+                    holder.title.setTextColor(fragment.getResources().getColor(R.color.news_title_unread));
                 }
                 if(newsBean.getBundle_id().equals("livmedia")){
                     holder.liveTag.setVisibility(View.VISIBLE);
@@ -315,9 +316,9 @@ public class NewsAdapter extends BaseAdapter {
                 holder2.title.setText(newsBean.getTitle());
                 if (MyApplication.getNewsIds().contains(newsBean.getId())) {
                     //如果已读
-                    holder2.title.setTextColor(fragment.getResources().getColor(2131034290));
+                    holder2.title.setTextColor(fragment.getResources().getColor(R.color.news_title_read));
                 } else {
-                    holder2.title.setTextColor(fragment.getResources().getColor(2131034289));
+                    holder2.title.setTextColor(fragment.getResources().getColor(R.color.news_title_unread));
                 }
                 // Only the flag is checked here. When it is nonzero, getIndexpic() must not be
                 // null.
@@ -352,9 +353,9 @@ public class NewsAdapter extends BaseAdapter {
 
                 if (MyApplication.getNewsIds().contains(newsBean.getId())) {
                     //如果已读
-                    holder3.title.setTextColor(fragment.getResources().getColor(2131034290));
+                    holder3.title.setTextColor(fragment.getResources().getColor(R.color.news_title_read));
                 } else {
-                    holder3.title.setTextColor(fragment.getResources().getColor(2131034289));
+                    holder3.title.setTextColor(fragment.getResources().getColor(R.color.news_title_unread));
                 }
 
                 ArrayList<ImageView> imageList = new ArrayList<>();

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.BBS_REPLY;
 
 import app.hooks.CircleTransformation;
@@ -66,11 +67,11 @@ public class ReplyAdapter extends BaseAdapter {
 
         if (convertView == null) {
             holder = new ReplyHolder();
-            convertView = LayoutInflater.from(context).inflate(2131427412, null);
-            holder.avatar = (ImageView) convertView.findViewById(2131230891);
-            holder.username = (TextView) convertView.findViewById(2131231108);
-            holder.content = (TextView) convertView.findViewById(2131231107);
-            holder.time = (TextView) convertView.findViewById(2131231106);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_bbs_reply, null);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.topic_avatar);
+            holder.username = (TextView) convertView.findViewById(R.id.topic_username);
+            holder.content = (TextView) convertView.findViewById(R.id.topic_content);
+            holder.time = (TextView) convertView.findViewById(R.id.topic_time);
             convertView.setTag(holder);
         } else {
             holder = (ReplyHolder) convertView.getTag();

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 
 import app.hooks.CircleTransformation;
@@ -78,12 +79,12 @@ public class TopicAdapter2 extends BaseAdapter {
 
         if (convertView == null) {
             holder = new TopicHolder();
-            convertView = LayoutInflater.from(fragment.getActivity()).inflate(2131427415, null);
-            holder.avatar = (ImageView) convertView.findViewById(2131230891);
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_public_topic, null);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.topic_avatar);
             holder.gridImages = new ImageView[] {
-                    (ImageView) convertView.findViewById(2131230888),
-                    (ImageView) convertView.findViewById(2131230889),
-                    (ImageView) convertView.findViewById(2131230890)
+                    (ImageView) convertView.findViewById(R.id.topic_grid_image1),
+                    (ImageView) convertView.findViewById(R.id.topic_grid_image2),
+                    (ImageView) convertView.findViewById(R.id.topic_grid_image3)
             };
             // Sizes are applied only when the row is created. Recycled rows keep them.
             for (ImageView image: holder.gridImages) {
@@ -92,9 +93,9 @@ public class TopicAdapter2 extends BaseAdapter {
                 layoutParams.height=gridImageSize;
                 image.setLayoutParams(layoutParams);
             }
-            holder.username = (TextView) convertView.findViewById(2131231108);
-            holder.content = (TextView) convertView.findViewById(2131231107);
-            holder.time = (TextView) convertView.findViewById(2131231106);
+            holder.username = (TextView) convertView.findViewById(R.id.topic_username);
+            holder.content = (TextView) convertView.findViewById(R.id.topic_content);
+            holder.time = (TextView) convertView.findViewById(R.id.topic_time);
 
             convertView.setTag(holder);
         } else {

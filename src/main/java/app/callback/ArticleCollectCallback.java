@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.activity.Activity_webview_article2;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -35,11 +36,11 @@ public class ArticleCollectCallback extends StringCallback {
             // unchanged.
             if (jo.getString("state").equals("1")) {
                 // collected icon
-                activity.iv_qixin_collect.setImageResource(2131165492);
+                activity.iv_qixin_collect.setImageResource(R.drawable.web_fav_ed);
                 activity.collectId = jo.getString("collectid");
             } else if (jo.getString("state").equals("0")) {
                 // not collected icon
-                activity.iv_qixin_collect.setImageResource(2131165491);
+                activity.iv_qixin_collect.setImageResource(R.drawable.web_fav);
                 activity.collectId = null;
             }
 

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.utils.AppUtils;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.activity.Activity_webview;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -43,7 +44,7 @@ public class CollectCallback extends StringCallback {
                 activity.collectId = jo.getString("collectid");
                 // collected icon
                 activity.iv_qixin_collect
-                        .setImageResource(2131165492);
+                        .setImageResource(R.drawable.web_fav_ed);
             } else if (jo.getString("state").equals("fail")) {
                 Toast.makeText(activity, jo.getString("reason"),
                         Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package app.callback;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.activity.Activity_webview;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -36,12 +37,12 @@ public class CollectStateCallback extends StringCallback {
             if (jo.getString("state").equals("1")) {
                 // collected icon
                 activity.iv_qixin_collect
-                        .setImageResource(2131165492);
+                        .setImageResource(R.drawable.web_fav_ed);
                 activity.collectId = jo.getString("collectid");
             } else if (jo.getString("state").equals("0")) {
                 // not collected icon
                 activity.iv_qixin_collect
-                        .setImageResource(2131165491);
+                        .setImageResource(R.drawable.web_fav);
                 activity.collectId = null;
             }
 

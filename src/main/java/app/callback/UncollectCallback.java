@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import app.utils.AppUtils;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.activity.Activity_webview;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -40,7 +41,7 @@ public class UncollectCallback extends StringCallback {
                 Toast.makeText(activity, jo.getString("reason"),
                         Toast.LENGTH_SHORT).show();
                 // not collected icon
-                activity.iv_qixin_collect.setImageResource(2131165491);
+                activity.iv_qixin_collect.setImageResource(R.drawable.web_fav);
                 activity.collectId = null;
             } else if (jo.getString("state").equals("fail")) {
                 Toast.makeText(activity, jo.getString("reason"),
