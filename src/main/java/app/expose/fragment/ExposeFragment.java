@@ -73,7 +73,7 @@ public class ExposeFragment extends Fragment implements View.OnClickListener {
         reloadButton.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
         new PostFormBuilder().url("http://api.portal.example/gov/contributecolumn").tag(this)
-                .build().execute(new ExposeListCallback(this));
+                .build().execute(new ExposeColumnListCallback(this));
     }
 
     @Override

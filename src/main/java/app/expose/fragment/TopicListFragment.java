@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import app.adapter.TopicAdapter2;
+import app.adapter.PublicTopicAdapter;
 import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.R;
@@ -33,7 +33,7 @@ import java.util.List;
 public class TopicListFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public SwipeRefreshLayout refreshLayout;
     public List<BBS_TOPIC> topics = new ArrayList<>();
-    public TopicAdapter2 adapter;
+    public PublicTopicAdapter adapter;
 
     public static TopicListFragment newInstance(int columnId) {
         TopicListFragment fragment = new TopicListFragment();
@@ -49,7 +49,7 @@ public class TopicListFragment extends Fragment implements SwipeRefreshLayout.On
         refreshLayout = view.findViewById(R.id.topic_refresh);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
-        adapter = new TopicAdapter2(this, topics, getArguments().getInt("columnid"));
+        adapter = new PublicTopicAdapter(this, topics, getArguments().getInt("columnid"));
         ((ListView) view.findViewById(R.id.topic_list)).setAdapter(adapter);
         onRefresh();
         return view;

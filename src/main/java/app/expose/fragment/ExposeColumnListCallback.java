@@ -13,11 +13,11 @@ import okhttp3.Call;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class ExposeListCallback extends StringCallback {
+public class ExposeColumnListCallback extends StringCallback {
 
     public final ExposeFragment fragment;
 
-    public ExposeListCallback(ExposeFragment fragment) {
+    public ExposeColumnListCallback(ExposeFragment fragment) {
         this.fragment = fragment;
     }
 

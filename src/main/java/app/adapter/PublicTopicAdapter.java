@@ -25,7 +25,7 @@ import java.util.List;
  * Forum topic rows with an avatar and up to three square grid images taken from a comma-separated
  * list.
  */
-public class TopicAdapter2 extends BaseAdapter {
+public class PublicTopicAdapter extends BaseAdapter {
 
     private static class TopicHolder {
         public ImageView avatar;
@@ -43,7 +43,7 @@ public class TopicAdapter2 extends BaseAdapter {
     public int gridImageSize;
 
 
-    public TopicAdapter2(Fragment fragment, List<BBS_TOPIC> topics, int errorRes) {
+    public PublicTopicAdapter(Fragment fragment, List<BBS_TOPIC> topics, int errorRes) {
         super();
         this.topics = topics;
         this.fragment = fragment;
