@@ -18,7 +18,7 @@ import com.readystatesoftware.viewbadger.BadgeView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
-import app.callback.TujiCollectCallback;
+import app.callback.TujiUncollectCallback;
 import app.callback.TujiCollectResultCallback;
 import app.callback.TujiCollectStateCallback;
 import app.callback.TujiDataCallback;
@@ -165,7 +165,7 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 		} else if (id == R.id.common_favorites) {
 			loadingView.setVisibility(View.VISIBLE);
 			NewsPageRequests.toggleCollect(newsBean, collectId, this, new TujiCollectResultCallback(this),
-					new TujiCollectCallback(this));
+					new TujiUncollectCallback(this));
 		} else if (id == R.id.userfocus_ll_writecommentbar) {
 			NewsPageRequests.showCommentInput(commentBar, inputPanel, commentEdit);
 		} else {

@@ -29,9 +29,9 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
 import app.callback.ArticleActionCallback;
-import app.callback.ArticleCollectCallback;
-import app.callback.ArticleCollectCallback2;
-import app.callback.ArticleFavoriteCallback;
+import app.callback.ArticleCollectStateCallback;
+import app.callback.ArticleCollectResultCallback;
+import app.callback.ArticleUncollectCallback;
 import app.callback.ArticleLoadCallback;
 import app.callback.ArticleNumberCallback;
 import app.callback.ArticleWebChromeClient;
@@ -177,7 +177,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 	public void onPageLoaded(String url) {
 		cover.setVisibility(View.GONE);
 		NewsPageRequests.commentCount(articleInfo, this, new ArticleNumberCallback(this));
-		if (!NewsPageRequests.collectState(articleInfo, this, new ArticleCollectCallback(this))) {
+		if (!NewsPageRequests.collectState(articleInfo, this, new ArticleCollectStateCallback(this))) {
 			mSwipeRefreshLayout.setRefreshing(false);
 		}
 	}
@@ -198,8 +198,8 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 			return;
 		} else if (id == R.id.common_favorites) {
 			mSwipeRefreshLayout.setRefreshing(true);
-			NewsPageRequests.toggleCollect(articleInfo, collectId, this, new ArticleCollectCallback2(this),
-					new ArticleFavoriteCallback(this));
+			NewsPageRequests.toggleCollect(articleInfo, collectId, this, new ArticleCollectResultCallback(this),
+					new ArticleUncollectCallback(this));
 		} else if (id == R.id.userfocus_ll_writecommentbar) {
 			NewsPageRequests.showCommentInput(bottomBar, writeBar, commentEdit);
 		} else {

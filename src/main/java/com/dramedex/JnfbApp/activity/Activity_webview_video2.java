@@ -30,10 +30,10 @@ import com.umeng.socialize.media.UMWeb;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.builder.GetBuilder;
 
-import app.callback.LocationPermissionListener2;
+import app.callback.VideoLocationPermissionListener;
 import app.callback.StoragePermissionListener;
 import app.callback.VideoChromeClient;
-import app.callback.VideoCollectCallback;
+import app.callback.VideoUncollectCallback;
 import app.callback.VideoCollectResultCallback;
 import app.callback.VideoCollectStateCallback;
 import app.callback.VideoDataCallback;
@@ -190,7 +190,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 		} else if (id == R.id.common_favorites) {
 			refreshLayout.setRefreshing(true);
 			NewsPageRequests.toggleCollect(newsBean, collectId, this, new VideoCollectResultCallback(this),
-					new VideoCollectCallback(this));
+					new VideoUncollectCallback(this));
 		} else if (id == R.id.userfocus_ll_writecommentbar) {
 			NewsPageRequests.showCommentInput(bottomBar, writeBar, commentEdit);
 		} else {
@@ -244,7 +244,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 				geoCallback.invoke(geoOrigin, true, false);
 			} else {
 				NewsPageRequests.onPermissionDenied(this, Manifest.permission.ACCESS_FINE_LOCATION, "使用定位需开启相关权限",
-						new LocationPermissionListener2(this), "无定位相关权限");
+						new VideoLocationPermissionListener(this), "无定位相关权限");
 			}
 		}
 	}

@@ -13,35 +13,32 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ArticleFavoriteCallback extends StringCallback {
+public class ArticleCollectResultCallback extends StringCallback {
 	public final Activity_webview_article2 article;
 
-	public ArticleFavoriteCallback(Activity_webview_article2 article) {
+	public ArticleCollectResultCallback(Activity_webview_article2 article) {
 		this.article = article;
 	}
 
 	@Override
 	public void onError(Call call, Exception e, int id) {
-		AppUtils.showLoadErrorToast(article);
 		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
+		AppUtils.showLoadErrorToast(article);
 	}
 
 	@Override
 	public void onResponse(Object response, int id) {
-		String string = ((String) response);
-		// The refresh indicator stops before parsing, so every response path, malformed JSON
-		// included, leaves it stopped.
-		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
+		String string = (String) response;
 		try {
 			JSONObject jsonObject = new JSONObject(string);
 			String state = jsonObject.getString("state");
 			if (state.equals("success")) {
 				Toast.makeText(article, jsonObject.getString("reason"), Toast.LENGTH_SHORT)
 						.show();
-				// Success sets the icon to disabled and clears the collect id to null, the reverse
-				// of ArticleCollectCallback2's success branch.
-				Activity_webview_article2.getCollectIcon(article).setImageResource(R.drawable.icon_collect_disabled);
-				Activity_webview_article2.setCollectId(article, null);
+				// Success stores the server's "collectid" and enables the icon.
+				// ArticleUncollectCallback later clears the id back to null.
+				Activity_webview_article2.setCollectId(article, jsonObject.getString("collectid"));
+				Activity_webview_article2.getCollectIcon(article).setImageResource(R.drawable.icon_collect_enabled);
 			} else if (state.equals("fail")) {
 				Toast.makeText(article, jsonObject.getString("reason"), Toast.LENGTH_SHORT)
 						.show();
@@ -52,5 +49,8 @@ public class ArticleFavoriteCallback extends StringCallback {
 			e.printStackTrace();
 			AppUtils.showNoNetworkToast(article);
 		}
+		// This runs after both parse outcomes, so the refresh indicator stops whatever the
+		// response. onError stops it too.
+		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
 	}
 }

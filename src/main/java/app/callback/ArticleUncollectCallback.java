@@ -13,32 +13,35 @@ import okhttp3.Call;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ArticleCollectCallback2 extends StringCallback {
+public class ArticleUncollectCallback extends StringCallback {
 	public final Activity_webview_article2 article;
 
-	public ArticleCollectCallback2(Activity_webview_article2 article) {
+	public ArticleUncollectCallback(Activity_webview_article2 article) {
 		this.article = article;
 	}
 
 	@Override
 	public void onError(Call call, Exception e, int id) {
-		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
 		AppUtils.showLoadErrorToast(article);
+		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
 	}
 
 	@Override
 	public void onResponse(Object response, int id) {
-		String string = (String) response;
+		String string = ((String) response);
+		// The refresh indicator stops before parsing, so every response path, malformed JSON
+		// included, leaves it stopped.
+		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
 		try {
 			JSONObject jsonObject = new JSONObject(string);
 			String state = jsonObject.getString("state");
 			if (state.equals("success")) {
 				Toast.makeText(article, jsonObject.getString("reason"), Toast.LENGTH_SHORT)
 						.show();
-				// Success stores the server's "collectid" and enables the icon.
-				// ArticleFavoriteCallback later clears the id back to null.
-				Activity_webview_article2.setCollectId(article, jsonObject.getString("collectid"));
-				Activity_webview_article2.getCollectIcon(article).setImageResource(R.drawable.icon_collect_enabled);
+				// Success sets the icon to disabled and clears the collect id to null, the reverse
+				// of ArticleCollectResultCallback's success branch.
+				Activity_webview_article2.getCollectIcon(article).setImageResource(R.drawable.icon_collect_disabled);
+				Activity_webview_article2.setCollectId(article, null);
 			} else if (state.equals("fail")) {
 				Toast.makeText(article, jsonObject.getString("reason"), Toast.LENGTH_SHORT)
 						.show();
@@ -49,8 +52,5 @@ public class ArticleCollectCallback2 extends StringCallback {
 			e.printStackTrace();
 			AppUtils.showNoNetworkToast(article);
 		}
-		// This runs after both parse outcomes, so the refresh indicator stops whatever the
-		// response. onError stops it too.
-		Activity_webview_article2.getRefreshLayout(article).setRefreshing(false);
 	}
 }

@@ -16,11 +16,11 @@ import org.json.JSONObject;
 /**
  * 取消视频收藏回调。
  */
-public class VideoCollectCallback extends StringCallback {
+public class VideoUncollectCallback extends StringCallback {
 
     private final Activity_webview_video2 activity;
 
-    public VideoCollectCallback(Activity_webview_video2 activity) {
+    public VideoUncollectCallback(Activity_webview_video2 activity) {
         this.activity = activity;
     }
 

@@ -17,11 +17,11 @@ import org.json.JSONObject;
 /**
  * 取消图集收藏回调。
  */
-public class TujiCollectCallback extends StringCallback {
+public class TujiUncollectCallback extends StringCallback {
 
     private final Activity_Tuji activity;
 
-    public TujiCollectCallback(Activity_Tuji activity) {
+    public TujiUncollectCallback(Activity_Tuji activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import android.support.v4.app.ActivityCompat;
 
 import com.dramedex.JnfbApp.activity.Activity_webview_video2;
 
-public class LocationPermissionListener2 implements DialogInterface.OnClickListener {
+public class VideoLocationPermissionListener implements DialogInterface.OnClickListener {
 	public final Activity_webview_video2 videoActivity;
 
-	public LocationPermissionListener2(Activity_webview_video2 videoActivity) {
+	public VideoLocationPermissionListener(Activity_webview_video2 videoActivity) {
 		this.videoActivity = videoActivity;
 	}
 

@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Applies the article's current favourite state to its collect icon and collectId.
  */
-public class ArticleCollectCallback extends StringCallback {
+public class ArticleCollectStateCallback extends StringCallback {
 
     public final Activity_webview_article2 activity;
 
-    public ArticleCollectCallback(Activity_webview_article2 activity) {
+    public ArticleCollectStateCallback(Activity_webview_article2 activity) {
         this.activity = activity;
     }
 
