@@ -7,26 +7,21 @@ import com.dramedex.JnfbApp.application.MyApplication;
 import com.umeng.message.IUmengCallback;
 
 public class PushToggleCallback implements IUmengCallback {
-    public Boolean aBoolean;
+    public Boolean enabled;
 
-    public PushToggleCallback(Boolean aBoolean) {
-        this.aBoolean = aBoolean;
+    public PushToggleCallback(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
     public void onSuccess() {
         SharedPreferences sp = MyApplication.getInstance().getSharedPreferences("UmPush_toggle", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean("enable", aBoolean);
+        editor.putBoolean("enable", enabled);
         editor.apply();
-        StringBuilder s2 = new StringBuilder(aBoolean+" onSuccess: ");
     }
 
     @Override
     public void onFailure(String s, String s1) {
-        StringBuilder s2 = new StringBuilder(aBoolean+" onFailure: ");
-        String s3 = s2.append(s).toString();
-        StringBuilder s4 = new StringBuilder(aBoolean+" onFailure: ");
-        String s5 = s4.append(s1).toString();
     }
 }

@@ -22,12 +22,12 @@ import app.util2.StringHelper;
 public class NewsClickListener implements View.OnClickListener {
     public NewsBean2 news;
     public Context context;
-    public NewsAdapter favorites;
+    public NewsAdapter adapter;
 
-    public NewsClickListener(Context context, NewsBean2 news, NewsAdapter favorites) {
+    public NewsClickListener(Context context, NewsBean2 news, NewsAdapter adapter) {
         this.news = news;
         this.context = context;
-        this.favorites = favorites;
+        this.adapter = adapter;
     }
 
     /**
@@ -57,11 +57,11 @@ public class NewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent;
-        // favorites may be null, and then nothing is recorded. insertOrReplace makes a repeated
+        // adapter may be null, and then nothing is recorded. insertOrReplace makes a repeated
         // save overwrite the stored row.
-        if (favorites != null && !favorites.isRead(news.getId())) {
+        if (adapter != null && !adapter.isRead(news.getId())) {
             DaoUtils.getSingleTon().getmDaoSession().getNewsBean2Dao().insertOrReplace(news);
-            favorites.markRead(news.getId());
+            adapter.markRead(news.getId());
         }
         // getBundle_id() and getOutlink() must be non-null, since equals is called on them.
         if (news.getBundle_id().equals("special")) {
@@ -89,7 +89,6 @@ public class NewsClickListener implements View.OnClickListener {
             }
             // Every non-special route receives the item as "newsBean".
             intent.putExtra("newsBean", news);
-            String message = "onClick: " + news.getId();
             context.startActivity(intent);
         }
     }

@@ -26,7 +26,7 @@ public class NativeBridge {
         this.activity = activity;
     }
 
-    public void releaseSA() {
+    public void releaseShareAction() {
         if (shareAction != null) {
             shareAction.close();
             shareAction.setCallback(null);
@@ -34,19 +34,19 @@ public class NativeBridge {
     }
     @JavascriptInterface
     public String login_dramedex() {
-        LoginInfo student = new LoginInfo();
-        if (TextUtils.isEmpty(student.getUserid())) {
+        LoginInfo loginInfo = new LoginInfo();
+        if (TextUtils.isEmpty(loginInfo.getUserid())) {
             activity.startActivityForResult(new Intent(activity, Activity_login_dramedex.class), 100);
         }
-        return MyApplication.getGson().toJson(student);
+        return MyApplication.getGson().toJson(loginInfo);
     }
     @JavascriptInterface
     public String login_native() {
-        LoginInfo student = new LoginInfo();
-        if (TextUtils.isEmpty(student.getUserid())) {
+        LoginInfo loginInfo = new LoginInfo();
+        if (TextUtils.isEmpty(loginInfo.getUserid())) {
             activity.startActivityForResult(new Intent(activity, Activity_login.class), 100);
         }
-        return MyApplication.getGson().toJson(student);
+        return MyApplication.getGson().toJson(loginInfo);
     }
     @JavascriptInterface
     public void share(String url, String title, String content, String msg) {

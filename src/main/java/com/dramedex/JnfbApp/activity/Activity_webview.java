@@ -517,7 +517,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 			shareAction.setCallback(null);
 		}
 		if (jsBridge != null) {
-			jsBridge.releaseSA();
+			jsBridge.releaseShareAction();
 		}
 		UMShareAPI.get(this).release();
 		commentBadge.a();
