@@ -26,13 +26,11 @@ public class ExposeColumnAdapter extends BaseAdapter{
 
     @Override
     public int getCount() {
-        String countLog = "getCount: "+columns.size();
         return columns.size();
     }
 
     @Override
     public ExposeColumnBean getItem(int position) {
-        String itemLog = "getItem: "+position;
         return columns.get(position);
     }
 
@@ -44,7 +42,6 @@ public class ExposeColumnAdapter extends BaseAdapter{
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        String viewLog = "getView: "+position;
         View view;
         // A new view is inflated on every call and convertView is not reused, so no holder or tag
         // is needed.
@@ -53,7 +50,6 @@ public class ExposeColumnAdapter extends BaseAdapter{
         if (view != null) {
             TextView textView = (TextView)view.findViewById(R.id.column_title);
             textView.setText(getItem(position).getTitle());
-            String titleLog = "getView: "+position+"--------"+getItem(position).getTitle();
         }
         return view;
     }

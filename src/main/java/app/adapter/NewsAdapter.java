@@ -290,9 +290,6 @@ public class NewsAdapter extends BaseAdapter {
                     // The tag holds the picture last requested for this ImageView. A recycled row
                     // showing the same picture skips the reload, which relies on Pic_IMG.equals.
                     if (!newsBean.getIndexpic().equals(holder.image.getTag())) {
-                        String logText = "getView: " + newsBean.getIndexpic().getCropPic(
-                                AppUtils.dpToPx(fragment.getActivity(), 120),
-                                AppUtils.dpToPx(fragment.getActivity(), 75));
                         J request = D.a(fragment.getActivity())
                                 .a(newsBean.getIndexpic().getCropPic(
                                         AppUtils.dpToPx(fragment.getActivity(), 120),
@@ -333,7 +330,6 @@ public class NewsAdapter extends BaseAdapter {
                 } else {
                     if (!newsBean.getIndexpic().equals(holder2.image.getTag())) {
                         int imageWidth = screenWidth - AppUtils.dpToPx(fragment.getActivity(), 10) * 2;
-                        String logText = "getView: " + newsBean.getIndexpic().getCropPic(imageWidth, 0);
                         J request = D.a(fragment.getActivity())
                                 .a(newsBean.getIndexpic().getCropPic(imageWidth, 0));
                         // The transformation gets the same width given to the image's layout

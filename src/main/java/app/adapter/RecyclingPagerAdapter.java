@@ -80,7 +80,6 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
             request.c.n = Bitmap.Config.RGB_565;
             request.a(imageHolder.imageView, null);
         }
-        String tag = "asvp getView: " + position;
         // The view must be added before it is returned, because isViewFromObject compares the
         // returned object with the view.
         container.addView(view);

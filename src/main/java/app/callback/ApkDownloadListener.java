@@ -37,7 +37,6 @@ public class ApkDownloadListener implements DialogInterface.OnClickListener
         File f = new File(Activity_welcome.getCacheDirPath(activity), StringHelper.appendTwo(new StringBuilder().append(activity.getResources().getString(R.string.app_name)).append("_v"), version, ".apk"));
         Uri uri_file = Uri.fromFile(f);
         Activity_welcome.getTag(activity);
-        String logMessage = "uri_file: " + uri_file.getPath();
         DownloadManager.Request request = new DownloadManager.Request(uri_resolved);
         request.setTitle(activity.getResources().getString(R.string.app_name));
         request.setDescription("v" + version);

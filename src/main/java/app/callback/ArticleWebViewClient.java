@@ -53,7 +53,6 @@ public class ArticleWebViewClient extends WebViewClient {
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String log = "shouldOverrideUrlLoading: " + url;
         // Any URL beginning with "http" stays in this WebView.
         if (url.startsWith("https") || url.startsWith("http")) { // Continue loading current url if it is http or https.
             return false;

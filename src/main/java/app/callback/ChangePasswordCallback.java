@@ -31,7 +31,6 @@ public class ChangePasswordCallback extends StringCallback {
 	@Override
 	public void onResponse(Object response, int id) {
 		String string = (String) response;
-		String text = "onResponse: "+string;
 		try {
 			JSONObject jsonObject = new JSONObject(string);
 			String state = jsonObject.getString("state");

@@ -31,7 +31,6 @@ public class ImageUploadCallback extends StringCallback {
 	@Override
 	public void onResponse(Object response, int id) {
 		String string = (String) response;
-		String text = "do_upload_jpgs onResponse: " + string;
 		try {
 			JSONObject jsonObject = new JSONObject(string);
 			String state = jsonObject.getString("state");

@@ -25,8 +25,6 @@ public class ParseArticleRunnable implements Runnable {
         // htmlArticle is assigned before the UI runnable is posted, so buildHtml reads the new
         // article.
         callback.activity.htmlArticle = gson.fromJson(json, HtmlBeanArticle.class);
-        String log = "loadWebview_db html_api publish_time_stamp: "
-                + callback.activity.htmlArticle.getPublish_time_stamp();
         // The article is saved to the database before rendering starts.
         DaoUtils.saveHtmlArticle(callback.activity.htmlArticle);
         callback.activity.runOnUiThread(new LoadHtmlRunnable(this));

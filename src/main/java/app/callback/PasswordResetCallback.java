@@ -32,7 +32,6 @@ public class PasswordResetCallback extends StringCallback {
 	@Override
 	public void onResponse(Object response, int id) {
 		String string = (String) response;
-		String text = "onResponse: "+string;
 		try {
 			JSONObject jsonObject = new JSONObject(string);
 			String state = jsonObject.getString("state");

@@ -18,7 +18,6 @@ public class PushToggleListener implements ToggleButton.OnToggleChanged
     @Override
     public void onToggle(boolean value)
     {
-        String message = "onToggle: " + value;
         if (value)
         {
             //open notification

@@ -30,7 +30,6 @@ public class SetPasswordCallback extends StringCallback {
 	@Override
 	public void onResponse(Object response, int id) {
 		String string = (String) response;
-		String text = "onResponse: "+string;
 		try {
 			JSONObject jsonObject = new JSONObject(string);
 			String state = jsonObject.getString("state");

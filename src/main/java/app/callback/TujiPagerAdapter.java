@@ -44,8 +44,6 @@ public class TujiPagerAdapter extends PagerAdapter {
 			result = new PhotoView(container.getContext());
 			PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(result, true);
 			result.setTag(photoViewAttacher);
-			String text = "instantiateItem: " + tujiData.getTuji_pics().get(position)
-					.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji.getScreenHeight(tuji));
 			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(this, photoViewAttacher);
 			J request = D.a(tuji)
 					.a(tujiData.getTuji_pics().get(position)
@@ -79,14 +77,12 @@ public class TujiPagerAdapter extends PagerAdapter {
 		}
 
 		container.addView(result);
-		String text2 = "instantiateItem: " + result.hashCode();
 		return result;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		PhotoView photoView = (PhotoView) object;
-		String text = "destroyItem: " + photoView.hashCode();
 		D.a(tuji).a(photoView);
 		// The tag is cast without a check. instantiateItem always sets a PhotoViewAttacher tag
 		// when it creates a view.

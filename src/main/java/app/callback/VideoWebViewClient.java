@@ -28,7 +28,6 @@ public class VideoWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String tag = "shouldOverrideUrlLoading: " + url;
         // other schemes are handed to another app
         if (url.startsWith("https") || url.startsWith("http"))
             return false;

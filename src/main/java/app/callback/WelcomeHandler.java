@@ -25,7 +25,6 @@ public class WelcomeHandler extends Handler {
         // Only message 1003 drives the countdown; any other message is ignored.
         if (msg.what == 1003) {
             Activity_welcome.getTag(activity);
-            String message = "welcome handleMessage: " + Activity_welcome.getCountdownSeconds(activity);
             // The ad button appears when the count is 3, and only if the welcome content is ready.
             if (Activity_welcome.getCountdownSeconds(activity) == 3) {
                 if (Activity_welcome.isWelcomeReady(activity)) {
