@@ -7,7 +7,7 @@ public class JsAlertConfirmListener implements DialogInterface.OnClickListener
 {
     private final JsResult result;
     
-    public JsAlertConfirmListener(WebviewChromeClient webviewChromeClient, JsResult result)
+    public JsAlertConfirmListener(JsResult result)
     {
         this.result = result;
     }

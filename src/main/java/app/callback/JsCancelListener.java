@@ -7,7 +7,7 @@ public class JsCancelListener implements DialogInterface.OnClickListener
 {
     private final JsResult result;
     
-    public JsCancelListener(WebviewChromeClient webviewChromeClient, JsResult result)
+    public JsCancelListener(JsResult result)
     {
         this.result = result;
     }

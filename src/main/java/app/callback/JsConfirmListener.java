@@ -7,7 +7,7 @@ public class JsConfirmListener implements DialogInterface.OnClickListener
 {
     private final JsResult result;
     
-    public JsConfirmListener(WebviewChromeClient webviewChromeClient, JsResult result)
+    public JsConfirmListener(JsResult result)
     {
         this.result = result;
     }

@@ -5,8 +5,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class PhotoAttacherUpdateTarget implements e.d.a.l {
 	public final PhotoViewAttacher attacher;
 
-	public PhotoAttacherUpdateTarget(TujiPagerAdapter tujiPagerAdapter, PhotoViewAttacher
-			photoViewAttacher) {
+	public PhotoAttacherUpdateTarget(PhotoViewAttacher photoViewAttacher) {
 
 		attacher = photoViewAttacher;
 

@@ -44,7 +44,7 @@ public class TujiPagerAdapter extends PagerAdapter {
 			result = new PhotoView(container.getContext());
 			PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(result, true);
 			result.setTag(photoViewAttacher);
-			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(this, photoViewAttacher);
+			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(photoViewAttacher);
 			J request = D.a(tuji)
 					.a(tujiData.getTuji_pics().get(position)
 							.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji

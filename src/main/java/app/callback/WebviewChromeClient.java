@@ -60,7 +60,7 @@ public class WebviewChromeClient extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok,
-                new JsAlertConfirmListener(this, result));
+                new JsAlertConfirmListener(result));
         builder.setCancelable(false);
         builder.create().show();
         return true;
@@ -76,9 +76,9 @@ public class WebviewChromeClient extends WebChromeClient {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(message);
         builder.setPositiveButton(android.R.string.ok,
-                new JsConfirmListener(this, result));
+                new JsConfirmListener(result));
         builder.setNegativeButton(android.R.string.cancel,
-                new JsCancelListener(this, result));
+                new JsCancelListener(result));
         // Back or a tap outside cancels the dialog; confirm() then returns false, as for Cancel.
         builder.setOnCancelListener(dialog -> result.cancel());
         builder.create().show();
