@@ -100,7 +100,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         // setAccessibilityDelegate exists from API 14. Clearing it drops any delegate left from
         // the page's last use.
         if (Build.VERSION.SDK_INT >= 14) {
-            view.setAccessibilityDelegate((View.AccessibilityDelegate)null);
+            view.setAccessibilityDelegate(null);
         }
 
     }
@@ -138,7 +138,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
                     scrap.put(k, e);
                     if (Build.VERSION.SDK_INT >= 14) {
-                        e.setAccessibilityDelegate((View.AccessibilityDelegate)null);
+                        e.setAccessibilityDelegate(null);
                     }
                 }
             }

@@ -101,7 +101,7 @@ public class VideoChannelAdapter extends BaseAdapter {
 	 */
 	@Override
 	public VideoChannel getItem(int position) {
-		return position < channels.size() ? (VideoChannel) channels
+		return position < channels.size() ? channels
 				.get(position) : null;
 	}
 }

@@ -25,7 +25,7 @@ public class ViewRecycler {
             int fallback;
             for (index = 0; index < size; ++index) {
                 fallback = scrap.keyAt(index);
-                View view = (View) scrap.get(fallback);
+                View view = scrap.get(fallback);
                 if (fallback == position) {
                     scrap.remove(fallback);
                     return view;
@@ -34,7 +34,7 @@ public class ViewRecycler {
 
             // SparseArray keeps keys sorted, so size - 1 holds the highest stored position.
             fallback = size - 1;
-            View view = (View) scrap.valueAt(fallback);
+            View view = scrap.valueAt(fallback);
             scrap.remove(scrap.keyAt(fallback));
             return view;
         } else {

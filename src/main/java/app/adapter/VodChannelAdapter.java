@@ -102,7 +102,7 @@ public class VodChannelAdapter extends BaseAdapter {
 	 */
 	@Override
 	public VOD_Channel getItem(int position) {
-		return position < channels.size() ? (VOD_Channel) channels
+		return position < channels.size() ? channels
 				.get(position) : null;
 	}
 }
