@@ -61,14 +61,14 @@ public class ButtonClickListener implements View.OnClickListener {
                         context.startActivity(intent);
                         break;
                     case 3:
-                        Intent volumeIntent = new Intent(context, Activity_VOD.class);
-                        volumeIntent.putExtra("isAudio", false);
-                        context.startActivity(volumeIntent);
+                        Intent videoIntent = new Intent(context, Activity_VOD.class);
+                        videoIntent.putExtra("isAudio", false);
+                        context.startActivity(videoIntent);
                         break;
                     case 4:
-                        Intent intentt = new Intent(context, Activity_VOD.class);
-                        intentt.putExtra("isAudio", true);
-                        context.startActivity(intentt);
+                        Intent audioIntent = new Intent(context, Activity_VOD.class);
+                        audioIntent.putExtra("isAudio", true);
+                        context.startActivity(audioIntent);
                         break;
                     default:
                         intent = new Intent(context, Activity_webview.class);
@@ -100,12 +100,11 @@ public class ButtonClickListener implements View.OnClickListener {
                     // A package with no launcher activity gives null, so the store page is shown.
                     List<ResolveInfo> launchables = pManager.queryIntentActivities(mainIntent, 0);
                     ResolveInfo launchable = launchables.isEmpty() ? null : launchables.get(0);
-                    ResolveInfo ri = launchable;
-                    if (ri != null) {
+                    if (launchable != null) {
                         // The open is logged only when the app is actually launched.
                         AppUtils.startColumnLogService(context, "open" + button.getName());
-                        String packageNameOfstartApp = ri.activityInfo.packageName;
-                        String mainActivity = ri.activityInfo.name;
+                        String packageNameOfstartApp = launchable.activityInfo.packageName;
+                        String mainActivity = launchable.activityInfo.name;
                         Intent mainAc = new Intent("android.intent.action.MAIN");
                         mainAc.addCategory("android.intent.category.LAUNCHER");
                         mainAc.setComponent(new ComponentName(packageNameOfstartApp, mainActivity));
