@@ -81,7 +81,6 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
             request.config(Bitmap.Config.RGB_565);
             request.into(imageHolder.imageView, null);
         }
-        String tag = "asvp getView: " + position;
         // The view must be added before it is returned, because isViewFromObject compares the
         // returned object with the view.
         container.addView(view);
@@ -102,7 +101,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
         // setAccessibilityDelegate exists from API 14. Clearing it drops any delegate left from
         // the page's last use.
         if (Build.VERSION.SDK_INT >= 14) {
-            view.setAccessibilityDelegate((View.AccessibilityDelegate)null);
+            view.setAccessibilityDelegate(null);
         }
 
     }
@@ -140,7 +139,7 @@ public abstract class RecyclingPagerAdapter extends PagerAdapter {
 
                     scrap.put(k, e);
                     if (Build.VERSION.SDK_INT >= 14) {
-                        e.setAccessibilityDelegate((View.AccessibilityDelegate)null);
+                        e.setAccessibilityDelegate(null);
                     }
                 }
             }

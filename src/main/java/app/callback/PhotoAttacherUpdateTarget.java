@@ -7,8 +7,7 @@ import uk.co.senab.photoview.PhotoViewAttacher;
 public class PhotoAttacherUpdateTarget implements Callback {
 	public final PhotoViewAttacher attacher;
 
-	public PhotoAttacherUpdateTarget(TujiPagerAdapter tujiPagerAdapter, PhotoViewAttacher
-			photoViewAttacher) {
+	public PhotoAttacherUpdateTarget(PhotoViewAttacher photoViewAttacher) {
 
 		attacher = photoViewAttacher;
 

@@ -44,9 +44,7 @@ public class TujiPagerAdapter extends PagerAdapter {
 			result = new PhotoView(container.getContext());
 			PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(result, true);
 			result.setTag(photoViewAttacher);
-			String text = "instantiateItem: " + tujiData.getTuji_pics().get(position)
-					.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji.getScreenHeight(tuji));
-			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(this, photoViewAttacher);
+			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(photoViewAttacher);
 			RequestCreator request = Picasso.with(tuji)
 					.load(tujiData.getTuji_pics().get(position)
 							.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji
@@ -79,14 +77,12 @@ public class TujiPagerAdapter extends PagerAdapter {
 		}
 
 		container.addView(result);
-		String text2 = "instantiateItem: " + result.hashCode();
 		return result;
 	}
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		PhotoView photoView = (PhotoView) object;
-		String text = "destroyItem: " + photoView.hashCode();
 		Picasso.with(tuji).cancelRequest(photoView);
 		// The tag is cast without a check. instantiateItem always sets a PhotoViewAttacher tag
 		// when it creates a view.
