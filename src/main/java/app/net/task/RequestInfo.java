@@ -3,7 +3,7 @@ package app.net.task;
 import app.net.request.RequestAdapter;
 import app.net.request.RequestParams;
 import app.stats.StatsData;
-import app.util.NameGenerator;
+import app.utils.NameGenerator;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,4 +1,4 @@
-package app.util;
+package app.utils;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
