@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.listener.CollectionClickListener;
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.R;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.widget.ImageView;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import com.dramedex.JnfbApp.beans.NewsBean2;
 

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup;
 
 import app.expose.fragment.ChannelProgramFragment;
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import java.util.Calendar;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.callback;
 import com.dramedex.JnfbApp.activity.Activity_home;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import okhttp3.Call;
 

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import com.dramedex.JnfbApp.activity.Activity_welcome;
 import com.dramedex.JnfbApp.broadcastreceiver.BroadcastReceiver_Download;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import fm.jiecao.jcvideoplayer_lib.R;
 

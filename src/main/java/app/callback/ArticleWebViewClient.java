@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.dramedex.JnfbApp.activity.Activity_webview_article2;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 

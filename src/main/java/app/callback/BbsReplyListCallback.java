@@ -4,7 +4,7 @@ import com.dramedex.JnfbApp.activity.Activity_BBS_reply;
 import com.dramedex.JnfbApp.beans.BBS_REPLY;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import okhttp3.Call;
 

@@ -8,7 +8,7 @@ import app.utils.AppUtils;
 import com.dramedex.JnfbApp.activity.Activity_BBS_write;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import okhttp3.Call;
 

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.dramedex.JnfbApp.activity.Activity_BBS_write;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Records the chosen forum column in Activity_BBS_write.

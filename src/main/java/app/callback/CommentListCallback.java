@@ -6,7 +6,7 @@ import com.dramedex.JnfbApp.activity.Activity_comment_list;
 import com.dramedex.JnfbApp.beans.Comment;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.adapter.CommentAdapter;
 
 import okhttp3.Call;

@@ -7,7 +7,7 @@ import android.os.IBinder;
 import com.dramedex.JnfbApp.activity.Activity_register;
 import com.dramedex.JnfbApp.service.CountService;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 public class CountServiceConnection implements ServiceConnection
 {

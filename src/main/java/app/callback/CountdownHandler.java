@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.dramedex.JnfbApp.activity.Activity_register;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 public class CountdownHandler extends Handler
 {

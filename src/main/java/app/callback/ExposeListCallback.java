@@ -6,7 +6,7 @@ import com.dramedex.JnfbApp.activity.Activity_exposelist;
 import com.dramedex.JnfbApp.beans.BBS_TOPIC;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.adapter.TopicAdapter;
 
 import okhttp3.Call;

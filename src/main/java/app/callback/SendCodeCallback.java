@@ -7,7 +7,7 @@ import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.activity.Activity_register;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import okhttp3.Call;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.dramedex.JnfbApp.activity.Activity_details;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import okhttp3.Call;
 

@@ -13,7 +13,7 @@ import android.webkit.WebViewClient;
 
 import com.dramedex.JnfbApp.activity.Activity_webview_video2;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Client for the video page. Web links load inside the WebView; any other scheme is offered to

@@ -10,7 +10,7 @@ import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.activity.Activity_webview;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 @SuppressWarnings("deprecation")
 public class WebPageClient extends WebViewClient

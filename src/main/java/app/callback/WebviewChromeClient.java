@@ -16,7 +16,7 @@ import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.activity.Activity_webview;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Chrome client for Activity_webview. It ends the pull-to-refresh spinner, shows the page title,

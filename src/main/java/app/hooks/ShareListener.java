@@ -3,7 +3,7 @@ package app.hooks;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.utils.AppUtils;
 
 import com.umeng.socialize.UMShareListener;

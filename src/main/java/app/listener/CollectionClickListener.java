@@ -8,7 +8,7 @@ import com.dramedex.JnfbApp.activity.Activity_webview;
 import com.dramedex.JnfbApp.beans.Collection;
 import com.dramedex.JnfbApp.beans.Comment;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Opens a saved collection or comment in the web view, using the same extra keys as news articles.

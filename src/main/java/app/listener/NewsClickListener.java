@@ -14,7 +14,7 @@ import com.dramedex.JnfbApp.beans.NewsBean2;
 import com.dramedex.JnfbApp.greendao.DaoUtils;
 
 import app.adapter.NewsAdapter;
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Marks a news item read on first click, then opens the screen for its kind.

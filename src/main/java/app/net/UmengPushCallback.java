@@ -3,7 +3,7 @@ package app.net;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.umeng.message.IUmengRegisterCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Push registration callback. The application argument is not kept, and neither outcome changes

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import okhttp3.Call;
 

@@ -21,8 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util2.StringHelper;
-
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.service.LogService;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 import com.dramedex.JnfbApp.activity.Activity_ImagesBrowser;
 import com.dramedex.JnfbApp.beans.Pic_IMG;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import java.util.ArrayList;
 

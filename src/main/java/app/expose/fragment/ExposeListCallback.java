@@ -2,7 +2,7 @@ package app.expose.fragment;
 
 import android.view.View;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.beans.ExposeColumnBean;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.hooks.CircleTransformation;
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.R;

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import app.utils.AppUtils;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.adapter.ReplyAdapter;
 import app.callback.BbsReplyListCallback;
 import app.callback.BbsReplySubmitCallback;

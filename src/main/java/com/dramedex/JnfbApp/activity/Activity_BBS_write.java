@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import app.utils.AppUtils;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.adapter.ExposeColumnAdapter;
 import app.callback.BbsWriteSubmitCallback;
 import app.callback.CategorySelectedListener;

@@ -19,7 +19,7 @@ import com.dramedex.JnfbApp.base.BaseActivity;
 import com.dramedex.JnfbApp.beans.VideoChannel;
 import com.dramedex.JnfbApp.beans.VideoProgram;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.callback.LivePageChangeListener;
 import app.adapter.LivePagerAdapter;
 import app.expose.fragment.LiveChannelFragment;

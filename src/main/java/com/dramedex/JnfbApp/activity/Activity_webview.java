@@ -34,7 +34,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.web.NativeBridge;
 import app.callback.CollectCallback;
 import app.callback.CollectStateCallback;

@@ -18,7 +18,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;
 
 import app.listener.NewsClickListener;
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import app.utils.AppUtils;
 
 /**

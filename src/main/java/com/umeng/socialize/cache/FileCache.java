@@ -3,7 +3,7 @@ package com.umeng.socialize.cache;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 import com.umeng.socialize.net.utils.AesHelper;
 import com.umeng.socialize.utils.ContextUtil;
 import com.umeng.socialize.utils.DeviceConfig;

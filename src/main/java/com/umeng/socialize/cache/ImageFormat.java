@@ -3,7 +3,7 @@ package com.umeng.socialize.cache;
 import com.umeng.socialize.utils.Log;
 import com.umeng.socialize.utils.UmengText;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;

@@ -1,8 +1,6 @@
-package app.util2;
+package app.utils;
 
 import android.support.v7.widget.RecyclerView;
-
-import app.utils.AppUtils;
 
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.NewsBean2;
