@@ -6,8 +6,8 @@ import anet.channel.util.ALog;
 
 import app.monitor.MonitorInit;
 
-import app.network.NetworkConfig;
-import app.network.TrafficMonitor;
+import app.net.config.NetworkConfig;
+import app.monitor.TrafficMonitor;
 import app.core.NetworkCore;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -37,7 +37,7 @@ public class AppInit {
                 MonitorInit.init();
                 // 开启流量监控
                 NetworkConfig.monitor = new TrafficMonitor();
-                ((TrafficMonitor) NetworkConfig.monitor).start();
+                NetworkConfig.monitor.start();
 
             }
 
