@@ -1,9 +1,8 @@
-package app.utils;
+package app.stats;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import app.stats.StatsData;
 import org.junit.Test;
 
 public class MemoryStatsRecorderTest {

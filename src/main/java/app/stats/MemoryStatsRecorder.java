@@ -1,8 +1,6 @@
-package app.utils;
+package app.stats;
 
 import anet.channel.util.StringUtils;
-
-import app.stats.StatsData;
 
 import java.util.Collections;
 import java.util.Map;

@@ -1,4 +1,4 @@
-package app.utils;
+package app.stats;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

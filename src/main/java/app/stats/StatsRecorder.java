@@ -1,6 +1,4 @@
-package app.utils;
-
-import app.stats.StatsData;
+package app.stats;
 
 public interface StatsRecorder {
 
