@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ContextConfigTest {
+public class RequestServiceTest {
 
     @Test
     public void requestReachesTheServerAndFinishesWithItsStatus() throws Exception {
         TestServer.start();
-        ContextConfig service = new ContextConfig(RuntimeEnvironment.getApplication());
+        RequestService service = new RequestService(RuntimeEnvironment.getApplication());
         ParcelableRequest request = new ParcelableRequest();
         request.url = "http://api.portal.example/gov/welcome";
         DefaultFinishEvent found = service.startRequest(request).get(5000);
@@ -46,7 +46,7 @@ public class ContextConfigTest {
             List<DefaultFinishEvent> events = new CopyOnWriteArrayList<>();
 
             long start = System.currentTimeMillis();
-            new ContextConfig(RuntimeEnvironment.getApplication()).startTask(new RequestParams(request), events::add);
+            new RequestService(RuntimeEnvironment.getApplication()).startTask(new RequestParams(request), events::add);
             while (events.isEmpty() && System.currentTimeMillis() - start < 5000) {
                 Thread.sleep(10);
             }
