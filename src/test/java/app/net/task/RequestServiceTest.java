@@ -1,4 +1,4 @@
-package app.init;
+package app.net.task;
 
 import static org.junit.Assert.assertEquals;
 

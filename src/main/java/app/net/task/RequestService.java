@@ -1,8 +1,6 @@
-package app.init;
+package app.net.task;
 
 import android.content.Context;
-
-import app.net.task.BaseUnifiedRequest;
 
 public class RequestService extends BaseUnifiedRequest {
 
