@@ -176,13 +176,13 @@ public class AppUtils {
                 Toast.LENGTH_SHORT).show();
     }
 
-    public static int dpToSp(Context context, float dpValue) {
+    public static int pxToSp(Context context, float pxValue) {
 
         // 获取屏幕的密度
 
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
 
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
 
     }
 

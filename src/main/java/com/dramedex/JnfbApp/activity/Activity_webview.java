@@ -443,7 +443,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		shareButton.setOnClickListener(this);
 		
 		commentBadge = new BadgeView(this, commentButton);
-		commentBadge.setTextSize(AppUtils.dpToSp(this, AppUtils.dpToPx(this, 9.0F)));
+		commentBadge.setTextSize(AppUtils.pxToSp(this, AppUtils.dpToPx(this, 9.0F)));
 		mSwipeRefreshLayout = refreshLayout;
 		iv_qixin_collect = collectButton;
 		rightTxt = commentBadge;
@@ -476,7 +476,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		isComment = intent.hasExtra("content");
 		
 		if (isArticle) {
-			titleView.setTextSize(AppUtils.dpToSp(this, AppUtils.dpToPx(this, 16.0F)));
+			titleView.setTextSize(AppUtils.pxToSp(this, AppUtils.dpToPx(this, 16.0F)));
 			// 取出分享的缩略图，若为空则赋以图标
 			if (intent.getStringExtra("indexpic_url").equals("")) {
 				indexPicUrl = "http://api.portal.example/images/envir2.png";
