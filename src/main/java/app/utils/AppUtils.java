@@ -445,7 +445,7 @@ public class AppUtils {
             // 获取失败时按未挂载处理
         }
 
-        boolean mounted = "mounted".equals(state);
+        boolean mounted = Environment.MEDIA_MOUNTED.equals(state);
 
         boolean hasPermission =
                 preferExternal && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -698,7 +698,7 @@ public class AppUtils {
     }
 
     public static String getStorageDirPath(Context context, String fileType) {
-        boolean hasSdCard = !"mounted".equals(Environment.getExternalStorageState())
+        boolean hasSdCard = !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && Environment.isExternalStorageRemovable();
         return hasSdCard ?
                 (fileType == null || fileType.equals("")) ? context.getFilesDir().getPath() :
