@@ -698,9 +698,9 @@ public class AppUtils {
     }
 
     public static String getStorageDirPath(Context context, String fileType) {
-        boolean hasSdCard = !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+        boolean noSdCard = !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && Environment.isExternalStorageRemovable();
-        return hasSdCard ?
+        return noSdCard ?
                 (fileType == null || fileType.equals("")) ? context.getFilesDir().getPath() :
                         StringHelper.appendTwo(new StringBuilder().append(context.getFilesDir().getPath()), File.separator, fileType) :
                 (fileType == null) ? (context.getExternalFilesDir("") == null) ? context.getFilesDir().getPath() :
