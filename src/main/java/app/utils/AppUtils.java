@@ -718,8 +718,7 @@ public class AppUtils {
         // path after the host, e.g. "a/b.jpg" at 200×100, becomes "jpg/200X100XaXb.jpg" under the
         // same host.
         if(imageUrl.contains("http://img01.example/")){
-            String legnth = "http://img01.example/".length() + "";
-            int begin = Integer.parseInt(legnth);
+            int begin = "http://img01.example/".length();
             String substring = imageUrl.substring(begin);
             String filename = substring.replace("/", "X");
             String baseImageUrl = "http://img01.example/jpg/";
