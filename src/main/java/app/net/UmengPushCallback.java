@@ -20,7 +20,5 @@ public class UmengPushCallback implements IUmengRegisterCallback {
 
     @Override
     public void onFailure(String s, String s1) {
-        String e1 = "initUmPush onFailure1: " + s;
-        String e2 = "initUmPush onFailure2: " + s1;
     }
 }
