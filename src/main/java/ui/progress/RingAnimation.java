@@ -17,7 +17,7 @@ public class RingAnimation extends Animation {
             ProgressDrawable.applyFinishTranslation(this.drawable, interpolatedTime, this.ring);
         } else {
             // smallest arc the stroke can show, in radians
-            float minArc = (float)Math.toRadians((double)this.ring.strokeWidth / (2.0D * Math.PI * (double)this.ring.centerRadius));
+            float minArc = (float)Math.toRadians(this.ring.strokeWidth / (2.0D * Math.PI * this.ring.centerRadius));
             float startingEndTrim = this.ring.startingEndTrim;
             float startingStartTrim = this.ring.startingStartTrim;
             float startingRotation = this.ring.startingRotation;
