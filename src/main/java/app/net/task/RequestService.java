@@ -2,7 +2,7 @@ package app.net.task;
 
 import android.content.Context;
 
-public class RequestService extends BaseUnifiedRequest {
+public class RequestService extends BaseRequestService {
 
     /**
      * Replaces the retryCount value left by the super constructor with 0; it must stay after

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
  * Base for the remote request service. The constructor runs AppInit.init before any request can be
  * started.
  */
-public abstract class BaseUnifiedRequest extends RemoteApi.Stub {
+public abstract class BaseRequestService extends RemoteApi.Stub {
 
     /**
      * Read on every startTask call and passed into each new RequestContext. A change affects only
@@ -35,7 +35,7 @@ public abstract class BaseUnifiedRequest extends RemoteApi.Stub {
      */
     public int retryCount = 1;
 
-    public BaseUnifiedRequest(Context context){
+    public BaseRequestService(Context context){
         AppInit.init(context);
     }
 
