@@ -225,11 +225,10 @@ public class AppUtils {
             return imagePath;
         }
 
-        Bitmap bm = BitmapFactory.decodeFile(imagePath);
-        if (bm == null) {// 无法解码时同样返回原路径
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {// 无法解码时同样返回原路径
             return imagePath;
         }
-        Bitmap bitmap = bm;
         if (degree != 0 && bitmap != null) {
             Matrix m = new Matrix();
             m.setRotate(degree, bitmap.getWidth(), bitmap.getHeight());
