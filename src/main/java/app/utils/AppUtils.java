@@ -598,7 +598,6 @@ public class AppUtils {
      * @return
      */
     public static String formatFileSize(double fileS) {
-        String fileSizeString = "";
         double kb = 1024;
         double m = kb * kb;
         double g = kb * kb * kb;
@@ -606,8 +605,7 @@ public class AppUtils {
         // Anything under 1024 bytes reports "0K". For example, 1536 gives 1536/1024 = 1.5, shown
         // as "1.50KB".
         if (fileS / kb < 1) {
-            fileSizeString = "0K";
-            return fileSizeString;
+            return "0K";
         }
         if (fileS / m < 1) {
             // Going through Double.toString makes rounding work on the printed decimal rather than
