@@ -455,8 +455,7 @@ public class AppUtils {
         if (preferExternal && mounted && hasPermission) {
             File externalCacheDir = new File(new File(new File(Environment.getExternalStorageDirectory(), "Android"),
                     "data"), context.getPackageName());
-            File cacheDir;
-            cacheDir = new File(externalCacheDir, "cache");
+            File cacheDir = new File(externalCacheDir, "cache");
 
             if (!cacheDir.exists()) {
                 boolean created = cacheDir.mkdirs();
