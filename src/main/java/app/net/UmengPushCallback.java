@@ -3,7 +3,7 @@ package app.net;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.umeng.message.IUmengRegisterCallback;
 
-import app.util2.StringHelper;
+import app.utils.StringHelper;
 
 /**
  * Push registration callback. The application argument is not kept, and neither outcome changes
@@ -20,7 +20,5 @@ public class UmengPushCallback implements IUmengRegisterCallback {
 
     @Override
     public void onFailure(String s, String s1) {
-        String e1 = "initUmPush onFailure1: " + s;
-        String e2 = "initUmPush onFailure2: " + s1;
     }
 }

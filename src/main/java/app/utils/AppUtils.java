@@ -21,8 +21,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.util2.StringHelper;
-
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.service.LogService;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -178,13 +176,13 @@ public class AppUtils {
                 Toast.LENGTH_SHORT).show();
     }
 
-    public static int dpToSp(Context context, float dpValue) {
+    public static int pxToSp(Context context, float pxValue) {
 
         // 获取屏幕的密度
 
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
 
-        return (int) (dpValue / scale + 0.5f);
+        return (int) (pxValue / scale + 0.5f);
 
     }
 
@@ -227,11 +225,10 @@ public class AppUtils {
             return imagePath;
         }
 
-        Bitmap bm = BitmapFactory.decodeFile(imagePath);
-        if (bm == null) {// 无法解码时同样返回原路径
+        Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {// 无法解码时同样返回原路径
             return imagePath;
         }
-        Bitmap bitmap = bm;
         if (degree != 0 && bitmap != null) {
             Matrix m = new Matrix();
             m.setRotate(degree, bitmap.getWidth(), bitmap.getHeight());
@@ -447,7 +444,7 @@ public class AppUtils {
             // 获取失败时按未挂载处理
         }
 
-        boolean mounted = "mounted".equals(state);
+        boolean mounted = Environment.MEDIA_MOUNTED.equals(state);
 
         boolean hasPermission =
                 preferExternal && context.checkCallingOrSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -458,8 +455,7 @@ public class AppUtils {
         if (preferExternal && mounted && hasPermission) {
             File externalCacheDir = new File(new File(new File(Environment.getExternalStorageDirectory(), "Android"),
                     "data"), context.getPackageName());
-            File cacheDir;
-            cacheDir = new File(externalCacheDir, "cache");
+            File cacheDir = new File(externalCacheDir, "cache");
 
             if (!cacheDir.exists()) {
                 boolean created = cacheDir.mkdirs();
@@ -601,7 +597,6 @@ public class AppUtils {
      * @return
      */
     public static String formatFileSize(double fileS) {
-        String fileSizeString = "";
         double kb = 1024;
         double m = kb * kb;
         double g = kb * kb * kb;
@@ -609,8 +604,7 @@ public class AppUtils {
         // Anything under 1024 bytes reports "0K". For example, 1536 gives 1536/1024 = 1.5, shown
         // as "1.50KB".
         if (fileS / kb < 1) {
-            fileSizeString = "0K";
-            return fileSizeString;
+            return "0K";
         }
         if (fileS / m < 1) {
             // Going through Double.toString makes rounding work on the printed decimal rather than
@@ -700,9 +694,9 @@ public class AppUtils {
     }
 
     public static String getStorageDirPath(Context context, String fileType) {
-        boolean hasSdCard = !"mounted".equals(Environment.getExternalStorageState())
+        boolean noSdCard = !Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
                 && Environment.isExternalStorageRemovable();
-        return hasSdCard ?
+        return noSdCard ?
                 (fileType == null || fileType.equals("")) ? context.getFilesDir().getPath() :
                         StringHelper.appendTwo(new StringBuilder().append(context.getFilesDir().getPath()), File.separator, fileType) :
                 (fileType == null) ? (context.getExternalFilesDir("") == null) ? context.getFilesDir().getPath() :
@@ -720,8 +714,7 @@ public class AppUtils {
         // path after the host, e.g. "a/b.jpg" at 200×100, becomes "jpg/200X100XaXb.jpg" under the
         // same host.
         if(imageUrl.contains("http://img01.example/")){
-            String legnth = "http://img01.example/".length() + "";
-            int begin = Integer.parseInt(legnth);
+            int begin = "http://img01.example/".length();
             String substring = imageUrl.substring(begin);
             String filename = substring.replace("/", "X");
             String baseImageUrl = "http://img01.example/jpg/";

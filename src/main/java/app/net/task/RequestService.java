@@ -1,17 +1,15 @@
-package app.init;
+package app.net.task;
 
 import android.content.Context;
 
-import app.net.task.BaseUnifiedRequest;
-
-public class ContextConfig extends BaseUnifiedRequest {
+public class RequestService extends BaseRequestService {
 
     /**
      * Replaces the retryCount value left by the super constructor with 0; it must stay after
      * super().
      */
-    public ContextConfig(Context mContext) {
-        super(mContext);
+    public RequestService(Context context) {
+        super(context);
         retryCount = 0;
     }
 
