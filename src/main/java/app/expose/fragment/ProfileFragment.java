@@ -91,7 +91,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                 // Login state is only the presence of the USER_ID key in these preferences.
                 // Request codes 199 and 202 must match the cases in onActivityResult and
                 // onRequestPermissionsResult.
-                if (MyApplication.h().contains("USER_ID")) {
+                if (MyApplication.getUserInfoPrefs().contains("USER_ID")) {
                     SelectCreator.create().multiSelect = true;
                     SelectCreator.instance.getConfig().maxCount = 1;
                     SelectCreator.instance.start(this, 199, 202);
@@ -160,30 +160,30 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
         int avatarSize = AppUtils.dpToPx(getActivity(), 64.0F);
         // A nickname that is empty or the literal text "null" counts as absent, as does a missing
         // key (default "null"), and the phone number is shown instead.
-        if (MyApplication.h().contains("USER_ID")) {
+        if (MyApplication.getUserInfoPrefs().contains("USER_ID")) {
             // 如果获得了用户昵称则使用用户昵称, 否则使用用户手机号
-            if (!MyApplication.h().getString("USER_NICKNAME", "null").equals("") && !MyApplication.h().getString("USER_NICKNAME", "null").equals("null"))
-                nicknameView.setText(MyApplication.h().getString("USER_NICKNAME", ""));
+            if (!MyApplication.getUserInfoPrefs().getString("USER_NICKNAME", "null").equals("") && !MyApplication.getUserInfoPrefs().getString("USER_NICKNAME", "null").equals("null"))
+                nicknameView.setText(MyApplication.getUserInfoPrefs().getString("USER_NICKNAME", ""));
             else
-                nicknameView.setText(MyApplication.h().getString("USER_PHONE", ""));
+                nicknameView.setText(MyApplication.getUserInfoPrefs().getString("USER_PHONE", ""));
             // avatarUrl holds what was last loaded: "" means the placeholder, null means nothing
             // yet. The image is requested again only when this changes, not on every resume.
-            if (MyApplication.h().getString("USER_AVATAR", "").equals("")) {
+            if (MyApplication.getUserInfoPrefs().getString("USER_AVATAR", "").equals("")) {
                 RequestCreator request = Picasso.with(getActivity()).load(R.mipmap.ic_launcher);
                 request.tag(what);
                 request.into(avatarView, null);
                 avatarUrl = "";
             } else {
-                if (avatarUrl == null || !avatarUrl.equals(MyApplication.h().getString("USER_AVATAR", ""))) {
+                if (avatarUrl == null || !avatarUrl.equals(MyApplication.getUserInfoPrefs().getString("USER_AVATAR", ""))) {
                     // avatarSize is 64 dp in pixels, for example 192 px at density 3.0.
-                    RequestCreator request = Picasso.with(getActivity()).load(AppUtils.buildImageUrl(MyApplication.h().getString("USER_AVATAR", ""), avatarSize, avatarSize));
+                    RequestCreator request = Picasso.with(getActivity()).load(AppUtils.buildImageUrl(MyApplication.getUserInfoPrefs().getString("USER_AVATAR", ""), avatarSize, avatarSize));
                     CircleTransformation circleTransformation = new CircleTransformation(avatarSize);
                     request.transform(circleTransformation);
 
                     request.tag(what);
                     request.placeholder(R.mipmap.ic_launcher);
                     request.into(avatarView, null);
-                    avatarUrl = MyApplication.h().getString("USER_AVATAR", "");
+                    avatarUrl = MyApplication.getUserInfoPrefs().getString("USER_AVATAR", "");
                 }
             }
         } else {
@@ -307,7 +307,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
         if (progressBar.getVisibility() == View.GONE) {
             switch (v.getId()) {
                 case R.id.button_comment:
-                    if (MyApplication.h().contains("USER_ID")) {
+                    if (MyApplication.getUserInfoPrefs().contains("USER_ID")) {
                         Intent intent = new Intent(getActivity(), Activity_comment_list.class);
                         startActivity(intent);
                     }
@@ -317,7 +317,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                     }
                     break;
                 case R.id.button_collection:
-                    if (MyApplication.h().contains("USER_ID")) {
+                    if (MyApplication.getUserInfoPrefs().contains("USER_ID")) {
                         Intent intent = new Intent(getActivity(), Activity_collection_list.class);
                         startActivity(intent);
                     }
@@ -330,7 +330,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                     startActivityForResult(new Intent(getActivity(), Activity_settings.class), 90);
                     break;
                 case R.id.button_logout:
-                    if (MyApplication.h().contains("USER_ID")) {
+                    if (MyApplication.getUserInfoPrefs().contains("USER_ID")) {
                         new AlertDialog.Builder(getActivity())
                                 .setTitle("确认")
                                 .setMessage("是否退出当前账号")
@@ -338,7 +338,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                                     // This clears every key in these preferences, not only the
                                     // user ones. apply() updates the in-memory values at once, so
                                     // refreshUserInfo below already sees the logged-out state.
-                                    SharedPreferences.Editor editor = MyApplication.h().edit();
+                                    SharedPreferences.Editor editor = MyApplication.getUserInfoPrefs().edit();
                                     editor.clear();
                                     editor.apply();
                                     AppUtils.startTitleLogService(getActivity(),"登录","Logout");
@@ -352,7 +352,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                     }
                     break;
                 case R.id.button_exposelist:
-                    if (MyApplication.h().contains("USER_ID")) {
+                    if (MyApplication.getUserInfoPrefs().contains("USER_ID")) {
                         Intent intent = new Intent(getActivity(), Activity_exposelist.class);
                         startActivity(intent);
                     }
@@ -391,7 +391,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
         // A missing USER_ID sends "0". The name has no separator, for example user 42 and ".jpg"
         // gives "SZ_A_UID_42190615125916.jpg".
         StringHelper.addPrefParam("USER_ID", "0", (PostFormBuilder) StringHelper.postUrl(request_url), "userid")
-                .addFile("photo", StringHelper.newBuilder("SZ_A_UID_").append(MyApplication.h().getString("USER_ID", "0")).append(dateString).append(ext_name).toString(), file)
+                .addFile("photo", StringHelper.newBuilder("SZ_A_UID_").append(MyApplication.getUserInfoPrefs().getString("USER_ID", "0")).append(dateString).append(ext_name).toString(), file)
                 .tag(fragment)
                 .build().execute(new AvatarUploadCallback(fragment));
     }

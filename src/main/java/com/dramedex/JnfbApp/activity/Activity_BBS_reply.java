@@ -203,7 +203,7 @@ public class Activity_BBS_reply extends BaseActivity implements
             case R.id.rightBtn:
                 // Replying needs a login, checked by whether a USER_ID preference exists. Without
                 // one the login screen opens instead.
-                if (!MyApplication.getSharedPrefs().contains("USER_ID")) {
+                if (!MyApplication.getUserInfoPrefs().contains("USER_ID")) {
                     startActivity(new Intent(Activity_BBS_reply.this, Activity_login.class));
                 } else {
                     bottomBar.setVisibility(View.GONE);

@@ -217,7 +217,7 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                         builder = new PostFormBuilder();
                         builder.url("http://api.portal.example/gov/uploadcontributejpg")
                                 .addFile("jpg"
-                                        , MyApplication.getSharedPrefs().getString("USER_ID", "0") + "_" + format + "_" + j
+                                        , MyApplication.getUserInfoPrefs().getString("USER_ID", "0") + "_" + format + "_" + j
                                                 + selectedPaths.get(j).substring(selectedPaths.get(j).lastIndexOf("."))
                                         , new File(selectedPaths.get(j))).tag(this).id(j).build().execute(new ImageUploadCallback(this));
                     }

@@ -20,8 +20,7 @@ import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 
 /**
- * The app's shared state: the user-info prefs (one object under three names), the welcome prefs,
- * the Gson and the ids of the news items already read.
+ * The app's shared state: the user-info prefs, the welcome prefs, the Gson and the ids of the news items already read.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
@@ -71,14 +70,6 @@ public class MyApplication extends Application {
      * USER_ID (present when logged in), USER_PHONE, USER_AVATAR, USER_NICKNAME.
      */
     public static SharedPreferences getUserInfoPrefs() {
-        return userInfoPrefs;
-    }
-
-    public static SharedPreferences h() {
-        return userInfoPrefs;
-    }
-
-    public static SharedPreferences getSharedPrefs() {
         return userInfoPrefs;
     }
 
