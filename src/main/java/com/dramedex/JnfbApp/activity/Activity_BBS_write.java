@@ -147,7 +147,6 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
                         // and the rest are hidden. One path gives image, add icon, hidden. Three
                         // paths fill all slots with no add icon.
                         if (i < selectedPaths.size()) {
-                            StringHelper.buildString("refresh_imgs: ", i, "---------").append(selectedPaths.get(i)).toString();
                             RequestCreator request = Picasso.with(this).load(new File(selectedPaths.get(i)));
                             request.resize(imageViews.get(i).getMeasuredWidth(), imageViews.get(i).getMeasuredWidth());
                             request.centerCrop();

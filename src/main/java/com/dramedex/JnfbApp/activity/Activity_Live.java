@@ -19,7 +19,6 @@ import com.dramedex.JnfbApp.base.BaseActivity;
 import com.dramedex.JnfbApp.beans.VideoChannel;
 import com.dramedex.JnfbApp.beans.VideoProgram;
 
-import app.utils.StringHelper;
 import app.callback.LivePageChangeListener;
 import app.adapter.LivePagerAdapter;
 import app.expose.fragment.LiveChannelFragment;
@@ -59,7 +58,6 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 	{
 		Intent data = getIntent();
 		isAudio = data.getBooleanExtra("isAudio", false);
-		StringHelper.newBuilder("getDatafromIntent: ").append(isAudio).toString();
 	}
 
 	public int getChannelId()
@@ -228,7 +226,6 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 			this.channel = channel;
 			currentId = 0;
 		}
-		StringHelper.newBuilder("setPlayingChannel: ").append(channel.getId()).toString();
 	}
 
 	public void playProgram(VideoProgram program)

@@ -138,7 +138,6 @@ public class Activity_details extends BaseActivity implements View.OnClickListen
             }
             if (!addressEdit.getText().toString().trim().equals("")) {
                 okHttpRequest.addParams("adress", addressEdit.getText().toString().trim());
-                String message = "do_submit_details: " + addressEdit.getText().toString().trim();
                 i++;
             }
             if (!workEdit.getText().toString().trim().equals("")) {
@@ -149,7 +148,6 @@ public class Activity_details extends BaseActivity implements View.OnClickListen
                 okHttpRequest.addParams("mail", mailEdit.getText().toString().trim());
                 i++;
             }
-            String message = "do_submit_details: " + i;
             if (i > 0) {
                 progressBar.setVisibility(View.VISIBLE);
                 okHttpRequest.build()
@@ -162,7 +160,6 @@ public class Activity_details extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        String message = "onClick: " + v.getId();
         switch (v.getId()) {
             case R.id.btn_return:
                 OkHttpUtils.getInstance().cancelTag(this);

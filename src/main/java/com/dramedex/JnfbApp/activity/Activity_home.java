@@ -84,7 +84,6 @@ public class Activity_home extends BaseActivity implements View.OnClickListener 
                 .execute(new AirQualityCallback(this));
 
         fragmentManager = getSupportFragmentManager();
-        String message = "initView: " + fragmentManager.getFragments().size();
         if (fragmentManager.getFragments().size() > 0) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             for (Fragment fragment : fragmentManager.getFragments()) {
@@ -165,8 +164,6 @@ public class Activity_home extends BaseActivity implements View.OnClickListener 
     }
 
     public final void setSelect(int position) {
-        String message = "setSelect: " + position;
-
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         homeTabIcon.setImageResource(R.drawable.ic_home_gray);
         newsTabIcon.setImageResource(R.drawable.ic_news_gray);

@@ -105,8 +105,6 @@ public class Activity_login_dramedex extends BaseActivity implements View.OnClic
     //获取 失去焦点时间
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        StringBuilder sb = new StringBuilder("onFocusChange: ");
-        sb.append("id ---- ").append(v.getId()).append(";   hasFocus ----- ").append(hasFocus);
         switch (v.getId()) {
             case R.id.portal_phone_input:
                 //获取焦点

@@ -107,8 +107,6 @@ public class Activity_register extends BaseActivity implements View.OnClickListe
     //获取 失去焦点时间
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        StringBuilder sb = new StringBuilder("register onFocusChange: ");
-        sb.append("id ---- ").append(v.getId()).append(";   hasFocus ----- ").append(hasFocus);
         switch (v.getId()) {
             case R.id.phone_login_input:
                 //获取焦点

@@ -54,8 +54,6 @@ public class Activity_settings extends BaseActivity implements View.OnClickListe
         }
 
         Boolean enable = getApplication().getSharedPreferences("UmPush_toggle", Context.MODE_PRIVATE).getBoolean("enable", true);
-        String sb = "initUmengPush_toggle: " +
-                enable;
         if (enable) {
             pushToggle.setToggleOn();
         } else {

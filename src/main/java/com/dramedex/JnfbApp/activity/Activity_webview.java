@@ -131,7 +131,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	@SuppressLint({ "NewApi", "SetJavaScriptEnabled" })
 	private void initWebView() {
 		WebSettings webSettings = webView.getSettings();
-		String log = "initWebView userAgent: " + webSettings.getUserAgentString();
 		// 设置缓存模式为 LOAD_DEFAULT
 		webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		String cacheDirPath = getCacheDir().getAbsolutePath() + "/webViewCache/";
@@ -271,7 +270,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	
 	@Override
 	public void onClick(View v) {
-		String str;
 		switch (v.getId()) {
 			case R.id.common_backbutton:
 				if (commentInputLayout.getVisibility() == View.VISIBLE) {
@@ -339,7 +337,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 				// 发布评论
 				if (!refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(true);
-					str = "do_comment_publish: " + url;
 					PostFormBuilder postFormBuilder = new PostFormBuilder()
 							.url("http://api.portal.example/gov/user/usercomment");
 					if (!indexPicUrl1.equals("")) {
@@ -455,7 +452,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		
 		// 加载网页
 		if (url != null) {
-			String log = "loadUrl: " + url;
 			if (url.startsWith("http://bbs.portal.example/mobile/graphic/index.php")) {
 				webView.loadUrl(url + "&zw=" + (Integer.parseInt("2") + 1));
 			} else if (isComment) {
@@ -470,8 +466,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	//初始化上个页面的数据
 	private void initIntentInfo() {
 		Intent intent = getIntent();
-		String log = "initIntentInfo: " + intent.toString();
-		log = "initIntentInfo: " + intent.getDataString();
 		isArticle = intent.getBooleanExtra("isArticle", false);
 		isComment = intent.hasExtra("content");
 		
@@ -610,7 +604,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	
 	public final boolean startExternalView(String url) {
 		// 否则用外部应用来开启
-		String str = "shouldOverrideUrlLoading1: " + url;
 		Uri urlUri = Uri.parse(url);
 		boolean canStart;
 		try {
@@ -635,7 +628,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 				.withText(titleView.getText().toString())
 				.setCallback(new ShareListener(this));
 		shareAction.open();
-		String log = "do_share indexpic_url: " + indexPicUrl;
 	}
 	
 	public final void showPermissionDialog(String message, DialogInterface.OnClickListener clickListener) {
