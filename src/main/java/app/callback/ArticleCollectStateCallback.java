@@ -36,11 +36,11 @@ public class ArticleCollectStateCallback extends StringCallback {
             // unchanged.
             if (jo.getString("state").equals("1")) {
                 // collected icon
-                activity.iv_qixin_collect.setImageResource(R.drawable.web_fav_ed);
+                activity.collectIcon.setImageResource(R.drawable.web_fav_ed);
                 activity.collectId = jo.getString("collectid");
             } else if (jo.getString("state").equals("0")) {
                 // not collected icon
-                activity.iv_qixin_collect.setImageResource(R.drawable.web_fav);
+                activity.collectIcon.setImageResource(R.drawable.web_fav);
                 activity.collectId = null;
             }
 

@@ -27,7 +27,7 @@ public class BbsReplyListCallback extends StringCallback {
     public void onError(Call call, Exception e, int id) {
         // loading is cleared on every outcome so another load can start.
         activity.loading = false;
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -51,6 +51,6 @@ public class BbsReplyListCallback extends StringCallback {
         }
         // Runs after the try, so both success and parse failure release loading and the spinner.
         activity.loading = false;
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 }

@@ -26,7 +26,7 @@ public class BbsReplySubmitCallback extends StringCallback {
     public void onError(Call call, Exception e, int id) {
         AppUtils.showLoadErrorToast(activity);
         activity.loading = false;
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 
     public void onResponse(Object response, int id) {
@@ -43,18 +43,18 @@ public class BbsReplySubmitCallback extends StringCallback {
             } else if (jo.getString("state").equals("fail")) {
                 Toast.makeText(activity, jo.getString("reason"), Toast.LENGTH_SHORT).show();
                 activity.loading = false;
-                activity.mSwipeRefreshLayout.setRefreshing(false);
+                activity.refreshLayout.setRefreshing(false);
             } else {
                 // Unknown state values are reported as a network problem.
                 AppUtils.showNoNetworkToast(activity);
                 activity.loading = false;
-                activity.mSwipeRefreshLayout.setRefreshing(false);
+                activity.refreshLayout.setRefreshing(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             AppUtils.showNoNetworkToast(activity);
             activity.loading = false;
-            activity.mSwipeRefreshLayout.setRefreshing(false);
+            activity.refreshLayout.setRefreshing(false);
         }
     }
 }

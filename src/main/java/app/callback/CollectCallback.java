@@ -29,7 +29,7 @@ public class CollectCallback extends StringCallback {
      * as they were.
      */
     public void onError(Call call, Exception e, int id) {
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
         AppUtils.showLoadErrorToast(activity);
     }
 
@@ -43,7 +43,7 @@ public class CollectCallback extends StringCallback {
                 // On "fail" or bad JSON, the previous collectId and icon stay unchanged.
                 activity.collectId = jo.getString("collectid");
                 // collected icon
-                activity.iv_qixin_collect
+                activity.collectButton
                         .setImageResource(R.drawable.web_fav_ed);
             } else if (jo.getString("state").equals("fail")) {
                 Toast.makeText(activity, jo.getString("reason"),
@@ -57,6 +57,6 @@ public class CollectCallback extends StringCallback {
         }
         // This sits after the try, so the spinner stops on every response path, including JSON
         // errors.
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 }

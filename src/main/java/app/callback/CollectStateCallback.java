@@ -22,26 +22,26 @@ public class CollectStateCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 
     @Override
     public void onResponse(Object response, int id) {
         String result = (String) response;
         // The spinner stops before parsing, so a malformed body still ends it.
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
         try {
             JSONObject jo = new JSONObject(result);
             // "1" means collected and carries a collectid; "0" clears it. Any other state leaves
             // the icon and id unchanged.
             if (jo.getString("state").equals("1")) {
                 // collected icon
-                activity.iv_qixin_collect
+                activity.collectButton
                         .setImageResource(R.drawable.web_fav_ed);
                 activity.collectId = jo.getString("collectid");
             } else if (jo.getString("state").equals("0")) {
                 // not collected icon
-                activity.iv_qixin_collect
+                activity.collectButton
                         .setImageResource(R.drawable.web_fav);
                 activity.collectId = null;
             }

@@ -23,15 +23,15 @@ public class CommentCountCallback extends StringCallback {
 
     public void onError(Call call, Exception e, int id) {
         // On request failure the badge is hidden rather than showing a stale count.
-        activity.rightTxt.hide();
+        activity.commentBadge.hide();
     }
 
     public void onResponse(Object response, int id) {
         String result = (String) response;
         try {
             JSONObject jo = new JSONObject(result);
-            activity.rightTxt.setText(jo.getString("number"));
-            activity.rightTxt.show();
+            activity.commentBadge.setText(jo.getString("number"));
+            activity.commentBadge.show();
         } catch (JSONException e) {
             // A body that is not valid JSON or lacks "number" is reported as a network problem;
             // the badge keeps its previous state.

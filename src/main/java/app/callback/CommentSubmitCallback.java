@@ -26,7 +26,7 @@ public class CommentSubmitCallback extends StringCallback {
 
     public void onError(Call call, Exception e, int id) {
         AppUtils.showLoadErrorToast(activity);
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 
     public void onResponse(Object response, int id) {
@@ -52,15 +52,15 @@ public class CommentSubmitCallback extends StringCallback {
                 Toast.makeText(activity, jo.getString("reason"),
                         Toast.LENGTH_SHORT).show();
                 // Every non-success path stops the spinner here; the success path does not.
-                activity.mSwipeRefreshLayout.setRefreshing(false);
+                activity.refreshLayout.setRefreshing(false);
             } else {
                 AppUtils.showNoNetworkToast(activity);
-                activity.mSwipeRefreshLayout.setRefreshing(false);
+                activity.refreshLayout.setRefreshing(false);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             AppUtils.showNoNetworkToast(activity);
-            activity.mSwipeRefreshLayout.setRefreshing(false);
+            activity.refreshLayout.setRefreshing(false);
         }
     }
 }

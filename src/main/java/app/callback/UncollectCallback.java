@@ -26,13 +26,13 @@ public class UncollectCallback extends StringCallback {
 
     public void onError(Call call, Exception e, int id) {
         AppUtils.showLoadErrorToast(activity);
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
     }
 
     public void onResponse(Object response, int id) {
         String result = (String) response;
         // The spinner stops first, so every outcome, including bad JSON, ends it.
-        activity.mSwipeRefreshLayout.setRefreshing(false);
+        activity.refreshLayout.setRefreshing(false);
         try {
             JSONObject jo = new JSONObject(result);
             // Only "success" resets the icon and clears collectId. "fail" just shows the server's
@@ -41,7 +41,7 @@ public class UncollectCallback extends StringCallback {
                 Toast.makeText(activity, jo.getString("reason"),
                         Toast.LENGTH_SHORT).show();
                 // not collected icon
-                activity.iv_qixin_collect.setImageResource(R.drawable.web_fav);
+                activity.collectButton.setImageResource(R.drawable.web_fav);
                 activity.collectId = null;
             } else if (jo.getString("state").equals("fail")) {
                 Toast.makeText(activity, jo.getString("reason"),

@@ -36,7 +36,7 @@ public class WebviewChromeClient extends WebChromeClient {
      */
     public void onProgressChanged(WebView view, int newProgress) {
         if (newProgress == 100) {
-            activity.mSwipeRefreshLayout.setRefreshing(false);
+            activity.refreshLayout.setRefreshing(false);
         }
     }
 

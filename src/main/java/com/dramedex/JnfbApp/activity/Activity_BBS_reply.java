@@ -43,7 +43,7 @@ public class Activity_BBS_reply extends BaseActivity implements
         View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
-    public SwipeRefreshLayout refreshLayout, mSwipeRefreshLayout;
+    public SwipeRefreshLayout refreshLayout;
     public ListView replyList;
     public ReplyAdapter adapter;
     public List<BBS_REPLY> replies;
@@ -64,7 +64,7 @@ public class Activity_BBS_reply extends BaseActivity implements
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        mSwipeRefreshLayout = refreshLayout = findViewById(R.id.refresh);
+        refreshLayout = findViewById(R.id.refresh);
         refreshLayout.setColorSchemeResources(R.color.colorPrimary);
         refreshLayout.setOnRefreshListener(this);
         replyList = findViewById(R.id.bbs);

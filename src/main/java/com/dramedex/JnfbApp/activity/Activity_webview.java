@@ -111,11 +111,8 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	public ShareAction shareAction;
 	public static final FrameLayout.LayoutParams FULL_SCREEN_LAYOUT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
 	/**
-	 * 回调类所用的名称：与 refreshLayout、collectButton、commentBadge 为同一对象；title_refresh 为 true 时网页标题替换标题
+	 * title_refresh 为 true 时网页标题替换标题
 	 */
-	public MySwipeRefreshLayout mSwipeRefreshLayout;
-	public ImageView iv_qixin_collect;
-	public BadgeView rightTxt;
 	public boolean title_refresh;
 
 	public static boolean isArticle(Activity_webview a) { return a.isArticle; }
@@ -441,9 +438,6 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		
 		commentBadge = new BadgeView(this, commentButton);
 		commentBadge.setTextSize(AppUtils.pxToSp(this, AppUtils.dpToPx(this, 9.0F)));
-		mSwipeRefreshLayout = refreshLayout;
-		iv_qixin_collect = collectButton;
-		rightTxt = commentBadge;
 		
 		//初始化webView配置
 		initWebView();

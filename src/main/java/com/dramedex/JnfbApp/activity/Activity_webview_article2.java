@@ -54,7 +54,7 @@ import java.util.ArrayList;
 public class Activity_webview_article2 extends BaseActivity implements View.OnClickListener {
 	public static final String ARTICLE_URL = "http://api.portal.example/gov/article?id=";
 	public MySwipeRefreshLayout mSwipeRefreshLayout;
-	public ImageView iv_qixin_collect, cover;
+	public ImageView collectIcon, cover;
 	public String collectId, mGeolocationOrigin;
 	public GeolocationPermissions.Callback mGeolocationCallback;
 	public WebView webView;
@@ -71,7 +71,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 	}
 
 	public static ImageView getCollectIcon(Activity_webview_article2 a) {
-		return a.iv_qixin_collect;
+		return a.collectIcon;
 	}
 
 	public static void setCollectId(Activity_webview_article2 a, String collectId) {
@@ -106,7 +106,7 @@ public class Activity_webview_article2 extends BaseActivity implements View.OnCl
 		mSwipeRefreshLayout.setViewGroup(webView);
 		mSwipeRefreshLayout.setOnRefreshListener(webView::reload);
 		cover = findViewById(R.id.article_cover);
-		iv_qixin_collect = findViewById(R.id.common_favorites);
+		collectIcon = findViewById(R.id.common_favorites);
 		commentEdit = findViewById(R.id.userfocus_et_writecomment);
 		bottomBar = findViewById(R.id.userfocus_bottom_bar);
 		bottomBar.setVisibility(View.VISIBLE);
