@@ -21,7 +21,7 @@ import com.dramedex.JnfbApp.activity.Activity_webview_article2;
 import com.dramedex.JnfbApp.activity.Activity_webview_video2;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.NewsBean2;
-import com.dramedex.JnfbApp.fragment.Fragment_multi2;
+import com.dramedex.JnfbApp.fragment.Fragment_multi;
 import com.dramedex.JnfbApp.greendao.DaoUtils;
 
 import org.junit.Test;
@@ -93,7 +93,7 @@ public class NewsClickListenerTest {
         Intent special = tap(home, list, 3);
         Activity_simplelist topic = Robolectric.buildActivity(Activity_simplelist.class, special).setup().get();
         assertEquals("专题：城市更新进行时", ((TextView) topic.findViewById(R.id.common_title)).getText().toString());
-        NewsAdapter items = ((Fragment_multi2) topic.getSupportFragmentManager().findFragmentById(R.id.fragmentcontiner)).adapter;
+        NewsAdapter items = ((Fragment_multi) topic.getSupportFragmentManager().findFragmentById(R.id.fragmentcontiner)).adapter;
         TestServer.await(() -> items.getCount() == 2);
         View first = items.getView(0, null, null);
         assertEquals("市区新增三处口袋公园", ((TextView) first.findViewById(R.id.news_title)).getText().toString());

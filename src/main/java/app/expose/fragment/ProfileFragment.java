@@ -28,7 +28,7 @@ import com.dramedex.JnfbApp.activity.Activity_comment_list;
 import com.dramedex.JnfbApp.activity.Activity_exposelist;
 import com.dramedex.JnfbApp.activity.Activity_login;
 import com.dramedex.JnfbApp.activity.Activity_settings;
-import com.dramedex.JnfbApp.adapter.Adapter_Fragment_User2;
+import com.dramedex.JnfbApp.adapter.Adapter_Fragment_User;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.beans.ButtonBEAN;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
@@ -136,7 +136,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             _Buttons.add(new ButtonBEAN(3,"市中手机台","http://img.media.example/material/news/img/2019/06/20190615150830gaDE.png","com.luyin"));
 
 
-            Adapter_Fragment_User2 _adapter = new Adapter_Fragment_User2(_Buttons);
+            Adapter_Fragment_User _adapter = new Adapter_Fragment_User(_Buttons);
             // Items of type 1 take a span of 4 and all others a span of 1, so with four columns a
             // type-1 item fills a whole row.
             _adapter.setSpanSizeLookup((gridLayoutManager, position) -> _adapter.getData().get(position).getItemType() == 1 ? 4 : 1);

@@ -13,7 +13,7 @@ import app.utils.AppUtils;
 import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.base.BaseActivity;
 import com.dramedex.JnfbApp.beans.NewsBean2;
-import com.dramedex.JnfbApp.fragment.Fragment_multi2;
+import com.dramedex.JnfbApp.fragment.Fragment_multi;
 
 public class Activity_simplelist extends BaseActivity implements View.OnClickListener {
 	public NewsBean2 newsBean;
@@ -53,7 +53,7 @@ public class Activity_simplelist extends BaseActivity implements View.OnClickLis
 			NewsBean2 bean = newsBean;
 			if (bean != null) {
 				titleView.setText(bean.getTitle());
-				fragment = new Fragment_multi2();
+				fragment = new Fragment_multi();
 				Bundle args = new Bundle();
 				args.putParcelable("newsbean", bean);
 				fragment.setArguments(args);

@@ -22,7 +22,7 @@ import java.util.List;
  * spanning the row, then the buttons. Items of type 1 are section titles; the others are cells with
  * icon and name that open their ButtonClickListener.
  */
-public class Adapter_Fragment_User2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class Adapter_Fragment_User extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = -1;
 
     /** Span of the item at a data position (header not counted). */
@@ -34,7 +34,7 @@ public class Adapter_Fragment_User2 extends RecyclerView.Adapter<RecyclerView.Vi
     private SpanSizeLookup spanSizeLookup;
     private View header;
 
-    public Adapter_Fragment_User2(List<ButtonBEAN> data) {
+    public Adapter_Fragment_User(List<ButtonBEAN> data) {
         this.data = data;
     }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 专题页：列出专题 "newsbean" 下的新闻。
  */
-public class Fragment_multi2 extends Fragment {
+public class Fragment_multi extends Fragment {
     public NewsAdapter adapter;
 
     @Override
