@@ -2,6 +2,7 @@ package com.dramedex.JnfbApp.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -253,9 +254,8 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
         if (requestCode == 202) {
             // Empty result arrays do nothing.
             if (permissions.length > 0 && grantResults.length > 0) {
-                // 0 is PackageManager.PERMISSION_GRANTED. On a grant the picker reopens with the
-                // same settings as the click path.
-                if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == 0) {
+                // On a grant the picker reopens with the same settings as the click path.
+                if (permissions[0].equals(Manifest.permission.READ_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     //使用photoselector 选择图片，默认选中数组中的图片
                     SelectCreator.create().multiSelect = true;
                     SelectCreator.instance.getConfig().maxCount = 3;

@@ -109,7 +109,8 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	public WebChromeClient.CustomViewCallback customViewCallback;
 	public String url, geoOrigin;
 	public ShareAction shareAction;
-	public static final FrameLayout.LayoutParams FULL_SCREEN_LAYOUT_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+	public static final FrameLayout.LayoutParams FULL_SCREEN_LAYOUT_PARAMS = new FrameLayout.LayoutParams(
+			ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 	/**
 	 * title_refresh 为 true 时网页标题替换标题
 	 */
@@ -185,7 +186,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 	public final boolean shouldOverrideUrl(WebView view, String url, @Nullable WebResourceRequest request) {
 		// 无法获取点击请求时，非http(s)链接交给外部应用处理
 		WebView.HitTestResult hitTestResult = view.getHitTestResult();
-		if (hitTestResult == null || hitTestResult.getType() == 0) {
+		if (hitTestResult == null || hitTestResult.getType() == WebView.HitTestResult.UNKNOWN_TYPE) {
 			
 			if (URLUtil.isNetworkUrl(url))
 				return false;

@@ -22,6 +22,7 @@ import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
+import com.dramedex.JnfbApp.R;
 import com.dramedex.JnfbApp.TestServer;
 import com.dramedex.JnfbApp.application.MyApplication;
 import com.dramedex.JnfbApp.service.LogService;
@@ -157,15 +158,15 @@ public class Activity_webviewTest {
         client.onPageFinished(a.webView, PAGE);
         TestServer.await(() -> a.commentBadge.getVisibility() == View.VISIBLE && !a.refreshLayout.isRefreshing());
         assertEquals("0", a.commentBadge.getText().toString());
-        assertEquals(0x7f070133, icon(a));
+        assertEquals(R.drawable.web_fav, icon(a));
 
         a.collectButton.performClick();
         TestServer.await(() -> !a.refreshLayout.isRefreshing());
-        assertEquals(0x7f070134, icon(a));
+        assertEquals(R.drawable.web_fav_ed, icon(a));
         assertEquals(PAGE, s.collections.get(0).get("url").getAsString());
         a.collectButton.performClick();
         TestServer.await(() -> !a.refreshLayout.isRefreshing());
-        assertEquals(0x7f070133, icon(a));
+        assertEquals(R.drawable.web_fav, icon(a));
         assertTrue(s.collections.isEmpty());
 
         a.commentBarLayout.performClick();
