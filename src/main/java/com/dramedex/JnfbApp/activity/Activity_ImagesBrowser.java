@@ -93,11 +93,10 @@ public class Activity_ImagesBrowser extends BaseActivity implements View.OnClick
 		{
 			pageIndicator.setText("");
 		}
-		int index = currentIndex;
 		viewPager.addOnPageChangeListener(this);
 		adapter = new ImagesPagerAdapter(this);
 		viewPager.setAdapter(adapter);
-		viewPager.setCurrentItem(index);
+		viewPager.setCurrentItem(currentIndex);
 	}
 
 	@Override

@@ -43,9 +43,9 @@ public class Activity_SetPassword extends BaseActivity implements View.OnClickLi
 	public String userId;
     public boolean isRegisterReset;
 
-	public static CircleProgressBar getProgressBar(Activity_SetPassword password)
+	public static CircleProgressBar getProgressBar(Activity_SetPassword activity)
 	{
-		return password.progressBar;
+		return activity.progressBar;
 	}
 
 	@Override

@@ -233,9 +233,9 @@ public class Activity_register extends BaseActivity implements View.OnClickListe
             case R.id.register_get_code:
                 hideKeyboard();
                 if (!sendingCode) {
-                    String nonPhone = phoneInput.getText().toString().trim();
+                    String phoneNumber = phoneInput.getText().toString().trim();
                     Pattern p = Pattern.compile("^1([3456789])\\d{9}");
-                    Matcher m = p.matcher(nonPhone);
+                    Matcher m = p.matcher(phoneNumber);
                     if (m.matches()) {
                         sendingCode = true;
                         progressBar.setVisibility(View.VISIBLE);
