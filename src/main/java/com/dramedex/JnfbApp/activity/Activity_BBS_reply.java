@@ -74,7 +74,7 @@ public class Activity_BBS_reply extends BaseActivity implements
         bottomBar = findViewById(R.id.bottom_bar);
         bottomBar.setVisibility(View.VISIBLE);
         replyPanel = findViewById(R.id.replypanel);
-        replyInput = (EditText)findViewById(R.id.content);
+        replyInput = findViewById(R.id.content);
 
         // This screen hides the location row of the shared layout.
         findViewById(R.id.locationwrap).setVisibility(View.GONE);

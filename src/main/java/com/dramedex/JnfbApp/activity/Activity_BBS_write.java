@@ -95,25 +95,25 @@ public class Activity_BBS_write extends BaseActivity implements View.OnClickList
 
         findViewById(R.id.title_back).setVisibility(View.VISIBLE);
 
-        progressBar = (CircleProgressBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
 
-        contentInput = (EditText) findViewById(R.id.bbs_content);
+        contentInput = findViewById(R.id.bbs_content);
 
-        TextView title = (TextView) findViewById(R.id.titleText);
+        TextView title = findViewById(R.id.titleText);
         title.setText("留言发布");
 
         columns = new ArrayList<>();
         selectedPaths = new ArrayList<>();
         imageViews = new ArrayList<>();
 
-        columnSpinner = (Spinner) findViewById(R.id.spinner);
+        columnSpinner = findViewById(R.id.spinner);
         columnAdapter = new ExposeColumnAdapter(this, columns);
         columnSpinner.setAdapter(columnAdapter);
         columnSpinner.setOnItemSelectedListener(new CategorySelectedListener(this));
 
-        photoSlot1 = (ImageView) findViewById(R.id.add_pic1);
-        photoSlot2 = (ImageView) findViewById(R.id.add_pic2);
-        photoSlot3 = (ImageView) findViewById(R.id.add_pic3);
+        photoSlot1 = findViewById(R.id.add_pic1);
+        photoSlot2 = findViewById(R.id.add_pic2);
+        photoSlot3 = findViewById(R.id.add_pic3);
 
         photoSlot1.setOnClickListener(this);
         photoSlot2.setOnClickListener(this);

@@ -67,10 +67,10 @@ public class Activity_ImagesBrowser extends BaseActivity implements View.OnClick
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image_browser);
-		pageIndicator = (TextView) findViewById(R.id.image_text);
-		backButton = (ImageView) findViewById(R.id.browser_back);
-		viewPager = (ViewPager) findViewById(R.id.image_viewpager);
-		indicatorLayout = (LinearLayout) findViewById(R.id.image_indicator_container);
+		pageIndicator = findViewById(R.id.image_text);
+		backButton = findViewById(R.id.browser_back);
+		viewPager = findViewById(R.id.image_viewpager);
+		indicatorLayout = findViewById(R.id.image_indicator_container);
 		backButton.setOnClickListener(this);
 		screenWidth = getResources().getDisplayMetrics().widthPixels;
 		Intent intent = getIntent();

@@ -98,8 +98,8 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_livestream);
-		viewPager = (ViewPager) findViewById(R.id.live_viewpager);
-		tabLayout = (TabLayout) findViewById(R.id.live_tabs);
+		viewPager = findViewById(R.id.live_viewpager);
+		tabLayout = findViewById(R.id.live_tabs);
 		player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
 
 		if (player == null)

@@ -175,18 +175,18 @@ public class Activity_SetPassword extends BaseActivity implements View.OnClickLi
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_new_password);
-		focusHolder = (LinearLayout) findViewById(R.id.login_safe_holder);
-		titleText = (TextView) findViewById(R.id.title_text);
+		focusHolder = findViewById(R.id.login_safe_holder);
+		titleText = findViewById(R.id.title_text);
 		(findViewById(R.id.title_back)).setOnClickListener(this);
 		(findViewById(R.id.title_back)).setVisibility(View.VISIBLE);
-		passwordEdit = (EditText) findViewById(R.id.login_page_password);
-		newPasswordEdit = (EditText) findViewById(R.id.login_page_new_password);
-		confirmPasswordEdit = (EditText) findViewById(R.id.login_page_new_confirm_password);
-		clearPasswordButton = (ImageView) findViewById(R.id.login_page_clear_password);
-		clearNewPasswordButton = (ImageView) findViewById(R.id.login_page_clear_new_password);
-		clearConfirmButton = (ImageView) findViewById(R.id.login_page_clear_confirm);
-		submitButton = (TextView) findViewById(R.id.login_page_submit_button);
-		progressBar = (CircleProgressBar) findViewById(R.id.submit_progress);
+		passwordEdit = findViewById(R.id.login_page_password);
+		newPasswordEdit = findViewById(R.id.login_page_new_password);
+		confirmPasswordEdit = findViewById(R.id.login_page_new_confirm_password);
+		clearPasswordButton = findViewById(R.id.login_page_clear_password);
+		clearNewPasswordButton = findViewById(R.id.login_page_clear_new_password);
+		clearConfirmButton = findViewById(R.id.login_page_clear_confirm);
+		submitButton = findViewById(R.id.login_page_submit_button);
+		progressBar = findViewById(R.id.submit_progress);
 		passwordEdit.setOnFocusChangeListener(this);
 		newPasswordEdit.setOnFocusChangeListener(this);
 		confirmPasswordEdit.setOnFocusChangeListener(this);

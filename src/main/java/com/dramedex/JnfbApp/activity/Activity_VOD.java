@@ -46,7 +46,7 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_livestream);
-		viewPager = (ViewPager) findViewById(R.id.live_viewpager);
+		viewPager = findViewById(R.id.live_viewpager);
 		player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
 		// player height is 3/4 of the screen width
 		player.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels * 3 / 4;

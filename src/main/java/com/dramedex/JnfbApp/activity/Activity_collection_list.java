@@ -64,10 +64,10 @@ public class Activity_collection_list extends BaseActivity implements View.OnCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_list);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.bg_green);
-        listView = (ListView) findViewById(R.id.listView);
-        titleView = (TextView) findViewById(R.id.txt_title);
+        listView = findViewById(R.id.listView);
+        titleView = findViewById(R.id.txt_title);
         titleView.setText("我的收藏");
         collections = new ArrayList<>();
         CollectionAdapter adapter = new CollectionAdapter(Activity_collection_list.this, collections, refreshLayout);

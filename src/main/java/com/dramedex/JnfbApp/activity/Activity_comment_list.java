@@ -54,10 +54,10 @@ public class Activity_comment_list extends BaseActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_notification_list);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.bg_green);
-        listView = (ListView) findViewById(R.id.listView);
-        titleView = (TextView) findViewById(R.id.txt_title);
+        listView = findViewById(R.id.listView);
+        titleView = findViewById(R.id.txt_title);
         titleView.setText(getPageName());
         comments = new ArrayList<>();
         CommentAdapter adapter = new CommentAdapter(Activity_comment_list.this, comments);

@@ -62,10 +62,10 @@ public class Activity_exposelist extends BaseActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exposelist);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        refreshLayout = findViewById(R.id.swipe_refresh);
         refreshLayout.setColorSchemeResources(R.color.bg_green);
-        listView = (ListView) findViewById(R.id.listView);
-        TextView titleView = (TextView) findViewById(R.id.txt_title);
+        listView = findViewById(R.id.listView);
+        TextView titleView = findViewById(R.id.txt_title);
         titleView.setText(getPageName());
         topics = new ArrayList<>();
         TopicAdapter adapter = new TopicAdapter(this, topics);

@@ -58,21 +58,21 @@ public class Activity_home extends BaseActivity implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
 
-        LinearLayout navi_layout = (LinearLayout) findViewById(R.id.navi_layout);
+        LinearLayout navi_layout = findViewById(R.id.navi_layout);
         navi_layout.removeView(findViewById(R.id.loading_layout));
 
-        homeTabIcon = (ImageView) findViewById(R.id.im_left_img);
-        newsTabIcon = (ImageView) findViewById(R.id.im_zixun_img);
-        columnTabIcon = (ImageView) findViewById(R.id.im_dianbo_img);
-        profileTabIcon = (ImageView) findViewById(R.id.im_my_img);
+        homeTabIcon = findViewById(R.id.im_left_img);
+        newsTabIcon = findViewById(R.id.im_zixun_img);
+        columnTabIcon = findViewById(R.id.im_dianbo_img);
+        profileTabIcon = findViewById(R.id.im_my_img);
 
         homeTabIcon.setOnClickListener(this);
         newsTabIcon.setOnClickListener(this);
         columnTabIcon.setOnClickListener(this);
         profileTabIcon.setOnClickListener(this);
 
-        aqiText = (TextView) findViewById(R.id.txt_aqi);
-        aqiIcon = (ImageView) findViewById(R.id.btn_location);
+        aqiText = findViewById(R.id.txt_aqi);
+        aqiIcon = findViewById(R.id.btn_location);
 
 
         findViewById(R.id.btn_city_air).setOnClickListener(this);

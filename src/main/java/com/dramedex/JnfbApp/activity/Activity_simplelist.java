@@ -41,8 +41,8 @@ public class Activity_simplelist extends BaseActivity implements View.OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_simplelist);
 		
-		titleView = (TextView) findViewById(R.id.common_title);
-		backButton = (ImageView) findViewById(R.id.common_backbutton);
+		titleView = findViewById(R.id.common_title);
+		backButton = findViewById(R.id.common_backbutton);
 		backButton.setVisibility(View.VISIBLE);
 		backButton.setOnClickListener(this);
 		

@@ -410,23 +410,23 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 		
 		inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		
-		commentButton = (ImageView) findViewById(R.id.common_comment);
-		collectButton = (ImageView) findViewById(R.id.common_favorites);
-		shareButton = (ImageView) findViewById(R.id.common_share);
-		titleView = (TextView) findViewById(R.id.common_title);
+		commentButton = findViewById(R.id.common_comment);
+		collectButton = findViewById(R.id.common_favorites);
+		shareButton = findViewById(R.id.common_share);
+		titleView = findViewById(R.id.common_title);
 		
-		refreshLayout = (MySwipeRefreshLayout) findViewById(R.id.webview_mysrf);
+		refreshLayout = findViewById(R.id.webview_mysrf);
 		refreshLayout.setColorSchemeResources(R.color.material_red);
 		
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		refreshLayout.setViewGroup(webView);
 		
-		toolbarLayout = (LinearLayout) findViewById(R.id.userfocus_bottom_bar);
-		commentInputLayout = (LinearLayout) findViewById(R.id.userfocus_bottom_writebar);
-		commentBarLayout = (LinearLayout) findViewById(R.id.userfocus_ll_writecommentbar);
-		cancelCommentButton = (TextView) findViewById(R.id.userfocus_tv_cancelbutton);
-		publishCommentButton = (TextView) findViewById(R.id.userfocus_ll_publishbutton);
-		commentEditText = (EditText) findViewById(R.id.userfocus_et_writecomment);
+		toolbarLayout = findViewById(R.id.userfocus_bottom_bar);
+		commentInputLayout = findViewById(R.id.userfocus_bottom_writebar);
+		commentBarLayout = findViewById(R.id.userfocus_ll_writecommentbar);
+		cancelCommentButton = findViewById(R.id.userfocus_tv_cancelbutton);
+		publishCommentButton = findViewById(R.id.userfocus_ll_publishbutton);
+		commentEditText = findViewById(R.id.userfocus_et_writecomment);
 		
 		commentBarLayout.setOnClickListener(this);
 		cancelCommentButton.setOnClickListener(this);

@@ -45,7 +45,7 @@ public class Activity_welcome extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        countdownText = (TextView) findViewById(R.id.welcome_countdown);
+        countdownText = findViewById(R.id.welcome_countdown);
         handler = new WelcomeHandler(this);
         countdown = 5;
 

@@ -50,8 +50,8 @@ public class Activity_ImgShow extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mis_layout_activity_imgshow);
-        backLayout = (LinearLayout) findViewById(R.id.imgshow_back_ll);
-        imageView = (ImageView) findViewById(R.id.imgshow_iv1);
+        backLayout = findViewById(R.id.imgshow_back_ll);
+        imageView = findViewById(R.id.imgshow_iv1);
         Intent i = getIntent();
         // The "uri" extra wins when both extras are present, and "img_url" is then ignored. With
         // neither extra, nothing is requested and the image view stays as the layout left it.
