@@ -21,8 +21,8 @@ public class LivePageChangeListener implements ViewPager.OnPageChangeListener {
 		// Selecting the page at index 1 reloads the program cache for the current channel, but
 		// only if the cache already exists.
 		if (position == 1) {
-			if (Activity_Live.getProgramCache(live) != null) {
-				Activity_Live.getProgramCache(live).load(live.getChannelId());
+			if (Activity_Live.getProgramFragment(live) != null) {
+				Activity_Live.getProgramFragment(live).load(live.getChannelId());
 			}
 		}
 	}

@@ -45,12 +45,12 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 	public ObjectAnimator coverRotation;
 	public long playTime;
 
-	public LiveChannelFragment channelGroups;
-	public LiveProgramFragment programCache;
+	public LiveChannelFragment channelFragment;
+	public LiveProgramFragment programFragment;
 
-	public static LiveProgramFragment getProgramCache(Activity_Live live)
+	public static LiveProgramFragment getProgramFragment(Activity_Live live)
 	{
-		return live.programCache;
+		return live.programFragment;
 	}
 
 	@Override
@@ -120,10 +120,10 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 
 		coverRotation = newCoverRotation(player);
 
-		channelGroups = LiveChannelFragment.newInstance(isAudio);
-		programCache = new LiveProgramFragment();
+		channelFragment = LiveChannelFragment.newInstance(isAudio);
+		programFragment = new LiveProgramFragment();
 		LivePagerAdapter adapter = new LivePagerAdapter(
-				getSupportFragmentManager(), channelGroups, programCache);
+				getSupportFragmentManager(), channelFragment, programFragment);
 		viewPager.setAdapter(adapter);
 		tabLayout.setupWithViewPager(viewPager);
 		viewPager.addOnPageChangeListener(new LivePageChangeListener(this));

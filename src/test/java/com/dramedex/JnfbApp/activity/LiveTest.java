@@ -36,8 +36,8 @@ public class LiveTest {
         TestServer.start();
         Activity_Live live = Robolectric.buildActivity(Activity_Live.class,
                 new Intent().putExtra("isAudio", audio)).setup().get();
-        GridView grid = (GridView) live.channelGroups.getView();
-        TestServer.await(() -> grid.getChildCount() > tap && live.channelGroups.channels.size() > 0);
+        GridView grid = (GridView) live.channelFragment.getView();
+        TestServer.await(() -> grid.getChildCount() > tap && live.channelFragment.channels.size() > 0);
         grid.performItemClick(grid.getChildAt(tap), tap, tap);
         return live;
     }
@@ -58,11 +58,11 @@ public class LiveTest {
     @Test
     public void tvListsItsChannelsAndPlaysTheTappedOne() {
         Activity_Live live = live(false, 1);
-        assertEquals(2, live.channelGroups.channels.size());
+        assertEquals(2, live.channelFragment.channels.size());
         assertEquals("http://live.example/tv2/index.m3u8", live.player.url);
         assertEquals("都市频道", live.player.title);
         assertTrue(live.player.live && !live.player.audio);
-        assertTrue(live.channelGroups.channels.get(1).isSelected());
+        assertTrue(live.channelFragment.channels.get(1).isSelected());
         assertEquals(2, live.getChannelId());
     }
 
@@ -79,7 +79,7 @@ public class LiveTest {
     public void scheduleListsTodayAndPlaysAPastProgramme() {
         Activity_Live live = live(false, 0);
         live.tabLayout.getTabAt(1).select();
-        ChannelProgramFragment today = live.programCache.adapter.items.get(5);
+        ChannelProgramFragment today = live.programFragment.adapter.items.get(5);
         TestServer.await(() -> today.getView() != null && !today.programs.isEmpty());
         List<VideoProgram> programs = today.programs;
         assertEquals("新闻综合", programs.get(0).getChannel_name());
@@ -90,9 +90,9 @@ public class LiveTest {
         assertEquals(programs.get(0).getId(), live.getCurrentId());
 
         // A programme of yesterday played: back on today's page, no row is marked playing.
-        ViewPager week = live.programCache.getView().findViewById(R.id.week_viewpager);
+        ViewPager week = live.programFragment.getView().findViewById(R.id.week_viewpager);
         week.setCurrentItem(4, false);
-        ChannelProgramFragment yesterday = live.programCache.adapter.items.get(4);
+        ChannelProgramFragment yesterday = live.programFragment.adapter.items.get(4);
         TestServer.await(() -> yesterday.getView() != null && !yesterday.programs.isEmpty());
         tapRow((RecyclerView) yesterday.getView(), 0);
         assertEquals(yesterday.programs.get(0).getId(), live.getCurrentId());
