@@ -60,8 +60,8 @@ public class TujiPagerAdapter extends PagerAdapter {
 			// Hiding also closes the soft keyboard and the comment input panel.
 			photoViewAttacher.setOnPhotoTapListener((view, v, v1) -> {
 				Activity_Tuji.hideCommentInputFrom(tuji);
-				if (Activity_Tuji.getBottomBar(tuji).getVisibility() == View.VISIBLE) {
-					Activity_Tuji.getBottomBar(tuji).setVisibility(View.GONE);
+				if (Activity_Tuji.getCaption(tuji).getVisibility() == View.VISIBLE) {
+					Activity_Tuji.getCaption(tuji).setVisibility(View.GONE);
 					if (tuji.getCurrentFocus() != null) {
 						Activity_Tuji.getInputMethodManager(tuji).hideSoftInputFromWindow(tuji
 								.getCurrentFocus().getWindowToken(), 0);
@@ -69,7 +69,7 @@ public class TujiPagerAdapter extends PagerAdapter {
 					Activity_Tuji.getCommentBar(tuji).setVisibility(View.GONE);
 					Activity_Tuji.getCommentInputPanel(tuji).setVisibility(View.GONE);
 				} else {
-					Activity_Tuji.getBottomBar(tuji).setVisibility(View.VISIBLE);
+					Activity_Tuji.getCaption(tuji).setVisibility(View.VISIBLE);
 					Activity_Tuji.getCommentBar(tuji).setVisibility(View.VISIBLE);
 				}
 			});

@@ -17,7 +17,7 @@ public class VideoLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 		Activity_webview_video2.getWebView(videoActivity).getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		// Unregistering before reloading stops later layout passes from repeating the reload, so
 		// this runs once, after the first layout.
-		Activity_webview_video2.reloadPage(videoActivity);
+		Activity_webview_video2.showRefreshing(videoActivity);
 		Activity_webview_video2.loadVideoContentOf(videoActivity);
 	}
 }

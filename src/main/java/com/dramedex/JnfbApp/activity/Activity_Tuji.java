@@ -99,7 +99,7 @@ public class Activity_Tuji extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	public static View getBottomBar(Activity_Tuji a) {
+	public static View getCaption(Activity_Tuji a) {
 		return a.caption;
 	}
 

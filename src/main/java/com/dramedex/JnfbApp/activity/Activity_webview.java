@@ -298,7 +298,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 				break;
 			
 			case R.id.common_favorites:
-				String url_iscollect = "http://api.portal.example/gov/user/usercollect";
+				String url_collect = "http://api.portal.example/gov/user/usercollect";
 				String url_uncollect = "http://api.portal.example/gov/user/delcollect";
 				if (refreshLayout.isRefreshing()) {
 					AppUtils.showSaveErrorToast(this);
@@ -311,7 +311,7 @@ public class Activity_webview extends AppCompatActivity implements View.OnClickL
 								.tag(44);
 						postFormBuilder.build().execute(new UncollectCallback(this));
 					} else {
-						PostFormBuilder builder = (PostFormBuilder) StringHelper.postUrl(url_iscollect);
+						PostFormBuilder builder = (PostFormBuilder) StringHelper.postUrl(url_collect);
 						if (!indexPicUrl1.equals("")) {
 							builder.addParams("jpgsub1", indexPicUrl1)
 									.addParams("jpgsub2", indexPicUrl2);

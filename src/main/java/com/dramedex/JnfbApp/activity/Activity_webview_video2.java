@@ -120,7 +120,7 @@ public class Activity_webview_video2 extends BaseActivity implements View.OnClic
 				+ AppUtils.formatTimestamp(a.newsBean.getPublish_time_stamp()) + "</p>" + Activity_webview_article2.VIDEO_SCRIPT;
 	}
 
-	public static void reloadPage(Activity_webview_video2 a) {
+	public static void showRefreshing(Activity_webview_video2 a) {
 		a.refreshLayout.setRefreshing(true);
 	}
 
