@@ -34,11 +34,11 @@ public class ImagesPagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object object) {
-		// While the browser's state is positive, each call consumes one and returns POSITION_NONE,
-		// so the pager rebuilds that page. For example, a state of 2 rebuilds the next two pages
+		// While the browser's pagesToRebuild is positive, each call consumes one and returns
+		// POSITION_NONE, so the pager rebuilds that page. For example, 2 rebuilds the next two pages
 		// queried.
-		if (Activity_ImagesBrowser.getState(browser) > 0) {
-			Activity_ImagesBrowser.decrementState(browser);
+		if (Activity_ImagesBrowser.getPagesToRebuild(browser) > 0) {
+			Activity_ImagesBrowser.decrementPagesToRebuild(browser);
 			return POSITION_NONE;
 		}
 		return POSITION_UNCHANGED;

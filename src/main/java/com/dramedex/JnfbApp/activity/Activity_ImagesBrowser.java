@@ -29,7 +29,7 @@ public class Activity_ImagesBrowser extends BaseActivity implements View.OnClick
 	public TextView pageIndicator;
 	public ImageView backButton;
 	public PagerAdapter adapter;
-	public int state;
+	public int pagesToRebuild;
 
 	@Override
 	public void onClick(View view)
@@ -52,14 +52,14 @@ public class Activity_ImagesBrowser extends BaseActivity implements View.OnClick
 		return browser.indicatorLayout;
 	}
 
-	public static int getState(Activity_ImagesBrowser browser)
+	public static int getPagesToRebuild(Activity_ImagesBrowser browser)
 	{
-		return browser.state;
+		return browser.pagesToRebuild;
 	}
 
-	public static int decrementState(Activity_ImagesBrowser browser)
+	public static int decrementPagesToRebuild(Activity_ImagesBrowser browser)
 	{
-		return browser.state--;
+		return browser.pagesToRebuild--;
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class Activity_ImagesBrowser extends BaseActivity implements View.OnClick
 		if (adapter != null)
 		{
 			imageUrls.clear();
-			state = 3;
+			pagesToRebuild = 3;
 			adapter.notifyDataSetChanged();
 		}
 		super.onDestroy();
