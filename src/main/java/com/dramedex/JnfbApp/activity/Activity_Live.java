@@ -146,13 +146,13 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 	{
 		switch (type)
 		{
-			case 103:
+			case ON_CLICK_BACK:
 			{
 				finish();
 			}
 			break;
-			case 3:
-			case 4:
+			case ON_CLICK_PAUSE:
+			case ON_CLICK_RESUME:
 			{
 				playTime = turnCover(type, coverRotation, playTime);
 			}
@@ -172,10 +172,10 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 		return coverRotation;
 	}
 
-	/** Pause (3) stops the cover where it stands, resume (4) turns it on from there; gives that time. */
+	/** Pause stops the cover where it stands, resume turns it on from there; gives that time. */
 	public static long turnCover(int type, ObjectAnimator coverRotation, long playTime)
 	{
-		if (type == 3)
+		if (type == ON_CLICK_PAUSE)
 		{
 			playTime = coverRotation.getCurrentPlayTime();
 			coverRotation.cancel();

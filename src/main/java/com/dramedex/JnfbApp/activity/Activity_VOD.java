@@ -92,11 +92,11 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 	@Override
 	public void onEvent(int type, String url, int screen, Object... objects)
 	{
-		if (type == 103)
+		if (type == ON_CLICK_BACK)
 		{
 			finish();
 		}
-		else if (type == 3 || type == 4)
+		else if (type == ON_CLICK_PAUSE || type == ON_CLICK_RESUME)
 		{
 			playTime = Activity_Live.turnCover(type, coverRotation, playTime);
 		}
