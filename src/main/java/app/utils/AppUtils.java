@@ -754,37 +754,37 @@ public class AppUtils {
         if (airQuality <= 50 && airQuality >= 0) {
             textview.setText("空气质量:优");
             RequestCreator request = Picasso.with(context)
-                    .load(2131165274);
+                    .load(R.drawable.aqi_01);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 100) {
             textview.setText("空气质量:良");
             RequestCreator request = Picasso.with(context)
-                    .load(2131165275);
+                    .load(R.drawable.aqi_02);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 150) {
             textview.setText("轻度污染");
             RequestCreator request = Picasso.with(context)
-                    .load(2131165276);
+                    .load(R.drawable.aqi_03);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 200) {
             textview.setText("中度污染");
             RequestCreator request = Picasso.with(context)
-                    .load(2131165277);
+                    .load(R.drawable.aqi_04);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else if (airQuality <= 300) {
             textview.setText("重度污染");
             RequestCreator request = Picasso.with(context)
-                    .load(2131165278);
+                    .load(R.drawable.aqi_05);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         } else {
             textview.setText("严重污染");
             RequestCreator request = Picasso.with(context)
-                    .load(2131165279);
+                    .load(R.drawable.aqi_06);
             request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
             request.into(imageView, null);
         }
