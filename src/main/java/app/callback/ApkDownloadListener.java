@@ -36,7 +36,6 @@ public class ApkDownloadListener implements DialogInterface.OnClickListener
         Uri uri_resolved = Uri.parse(url);
         File f = new File(Activity_welcome.getCacheDirPath(activity), StringHelper.appendTwo(new StringBuilder().append(activity.getResources().getString(R.string.app_name)).append("_v"), version, ".apk"));
         Uri uri_file = Uri.fromFile(f);
-        Activity_welcome.getTag(activity);
         DownloadManager.Request request = new DownloadManager.Request(uri_resolved);
         request.setTitle(activity.getResources().getString(R.string.app_name));
         request.setDescription("v" + version);

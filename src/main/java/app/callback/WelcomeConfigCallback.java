@@ -22,7 +22,6 @@ public class WelcomeConfigCallback extends StringCallback {
 
     @Override
     public void onError(Call call, Exception e, int id) {
-        Activity_welcome.getTag(activity);
     }
 
     @Override

@@ -24,7 +24,6 @@ public class WelcomeHandler extends Handler {
     public void handleMessage(Message msg) {
         // Only message 1003 drives the countdown; any other message is ignored.
         if (msg.what == 1003) {
-            Activity_welcome.getTag(activity);
             // The ad button appears when the count is 3, and only if the welcome content is ready.
             if (Activity_welcome.getCountdownSeconds(activity) == 3) {
                 if (Activity_welcome.isWelcomeReady(activity)) {

@@ -28,14 +28,12 @@ public class WelcomeImageCallback extends FileCallBack
     @Override
     public void onError(Call call, Exception exception, int i)
     {
-        Activity_welcome.getTag(activity);
     }
     
     @Override
     public void onResponse(Object obj, int i)
     {
         File f = (File) obj;
-        Activity_welcome.getTag(activity);
     
         File destDir = new File(Activity_welcome.getCacheDirPath(activity), "img_welcome.jpg");
         try

@@ -107,10 +107,6 @@ public class Activity_welcome extends Activity {
         handler.removeMessages(1003);
     }
 
-    public static String getTag(Activity_welcome a) {
-        return a.getClass().getSimpleName();
-    }
-
     public static String getCacheDirPath(Activity_welcome a) {
         // DownloadManager writes only to external storage; the internal cache is the fallback.
         File dir = a.getExternalCacheDir();
