@@ -44,7 +44,7 @@ public class NewsAdapter extends BaseAdapter {
      */
     public int listType;
 
-    public int errorImageRes;
+    public int requestTag;
 
     private static class TitleHolder {
         public TextView title;
@@ -70,12 +70,12 @@ public class NewsAdapter extends BaseAdapter {
      * The list is held by reference, not copied. Changes to it show after notifyDataSetChanged().
      */
     public NewsAdapter(Fragment fragment, ArrayList<NewsBean2> news, int listType,
-                       int errorImageRes) {
+                       int requestTag) {
         super();
         this.news = news;
         this.fragment = fragment;
         this.listType = listType;
-        this.errorImageRes = errorImageRes;
+        this.requestTag = requestTag;
         // Screen width is read once here. The size math in getView uses this stored value.
         this.screenWidth = fragment.getResources().getDisplayMetrics().widthPixels;
     }
@@ -299,7 +299,7 @@ public class NewsAdapter extends BaseAdapter {
                         request.centerCrop();
                         request.placeholder(R.drawable.img_error);
                         request.config(Bitmap.Config.RGB_565);
-                        request.tag(errorImageRes);
+                        request.tag(requestTag);
                         request.into(holder.image, null);
                         // The tag is set after the request so the next bind can compare against
                         // it.
@@ -324,7 +324,7 @@ public class NewsAdapter extends BaseAdapter {
                     RequestCreator request = Picasso.with(fragment.getActivity()).load(R.drawable.img_placeholder_big);
                     request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                     request.config(Bitmap.Config.RGB_565);
-                    request.tag(errorImageRes);
+                    request.tag(requestTag);
                     request.into(holder2.image, null);
                     holder2.image.setTag(null);
                 } else {
@@ -337,7 +337,7 @@ public class NewsAdapter extends BaseAdapter {
                         request.transform(new ScaleWidthTransformation(screenWidth-AppUtils.dpToPx(fragment.getActivity(), 10)*2));
                         request.error(R.drawable.img_placeholder_big);
                         request.config(Bitmap.Config.RGB_565);
-                        request.tag(errorImageRes);
+                        request.tag(requestTag);
                         request.into(holder2.image, null);
                         holder2.image.setTag(newsBean.getIndexpic());
                     }
@@ -377,7 +377,7 @@ public class NewsAdapter extends BaseAdapter {
                                 request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                                 request.fit();
                                 request.config(Bitmap.Config.RGB_565);
-                                request.tag(errorImageRes);
+                                request.tag(requestTag);
                                 request.into(imageList.get(i), null);
                                 imageList.get(i).setTag(newsBean.getChilds_data().get(i));
                             }else{
@@ -394,7 +394,7 @@ public class NewsAdapter extends BaseAdapter {
                                     request.error(R.drawable.img_placeholder);
                                     request.placeholder(R.drawable.img_error);
                                     request.config(Bitmap.Config.RGB_565);
-                                    request.tag(errorImageRes);
+                                    request.tag(requestTag);
                                     request.into(imageList.get(i), null);
                                     imageList.get(i).setTag(newsBean.getChilds_data().get(i));
                                 }

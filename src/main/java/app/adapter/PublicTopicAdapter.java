@@ -43,7 +43,7 @@ public class PublicTopicAdapter extends BaseAdapter {
     public int gridImageSize;
 
 
-    public PublicTopicAdapter(Fragment fragment, List<BBS_TOPIC> topics, int errorRes) {
+    public PublicTopicAdapter(Fragment fragment, List<BBS_TOPIC> topics, int requestTag) {
         super();
         this.topics = topics;
         this.fragment = fragment;
@@ -52,9 +52,9 @@ public class PublicTopicAdapter extends BaseAdapter {
         // Screen width minus 10dp margins on both sides and two 5dp gaps, split three ways. For
         // example, (1080 - 60 - 30) / 3 = 330.
         gridImageSize = (screenWidth - AppUtils.dpToPx(fragment.getActivity(), 10) * 2 - AppUtils.dpToPx(fragment.getActivity(), 5) * 2) / 3;
-        this.errorImageRes = errorRes;
+        this.requestTag = requestTag;
     }
-    public int errorImageRes;
+    public int requestTag;
 
     @Override
     public int getCount() {
@@ -110,7 +110,7 @@ public class PublicTopicAdapter extends BaseAdapter {
                 request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 request.fit();
                 request.transform(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
-                request.tag(errorImageRes);
+                request.tag(requestTag);
                 request.into(holder.avatar, null);
                 holder.avatar.setTag(topic.getHeadjpg());
             } else {
@@ -119,7 +119,7 @@ public class PublicTopicAdapter extends BaseAdapter {
                 request.placeholder(R.drawable.bbs_user_head);
                 request.fit();
                 request.transform(new CircleTransformation(AppUtils.dpToPx(fragment.getActivity(), 39)));
-                request.tag(errorImageRes);
+                request.tag(requestTag);
                 request.into(holder.avatar, null);
                 holder.avatar.setTag(topic.getHeadjpg());
             }
@@ -153,7 +153,7 @@ public class PublicTopicAdapter extends BaseAdapter {
                     request.fit();
                     request.centerCrop();
                     request.placeholder(R.drawable.img_error);
-                    request.tag(errorImageRes);
+                    request.tag(requestTag);
                     request.into(holder.gridImages[i], null);
                     holder.gridImages[i].setTag(imageUrls[i]);
                     holder.gridImages[i].setVisibility(View.VISIBLE);
