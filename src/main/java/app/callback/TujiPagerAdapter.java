@@ -44,7 +44,7 @@ public class TujiPagerAdapter extends PagerAdapter {
 			result = new PhotoView(container.getContext());
 			PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(result, true);
 			result.setTag(photoViewAttacher);
-			PhotoAttacherUpdateTarget updateTarget = new PhotoAttacherUpdateTarget(photoViewAttacher);
+			PhotoAttacherUpdateCallback updateCallback = new PhotoAttacherUpdateCallback(photoViewAttacher);
 			RequestCreator request = Picasso.with(tuji)
 					.load(tujiData.getTuji_pics().get(position)
 							.getPic().getCropPic(Activity_Tuji.getScreenWidth(tuji), Activity_Tuji
@@ -55,7 +55,7 @@ public class TujiPagerAdapter extends PagerAdapter {
 			request.centerInside();
 			// Passes the news id offset by 20000, e.g. id 15 gives 20015.
 			request.tag(Activity_Tuji.getNewsBean(tuji).getId() + 20000L);
-			request.into(result, updateTarget);
+			request.into(result, updateCallback);
 			// Any tap hides the comment input first, then toggles the bottom and comment bars.
 			// Hiding also closes the soft keyboard and the comment input panel.
 			photoViewAttacher.setOnPhotoTapListener((view, v, v1) -> {

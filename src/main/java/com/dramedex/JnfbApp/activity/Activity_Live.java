@@ -100,7 +100,7 @@ public class Activity_Live extends BaseActivity implements JCUserActionStandard
 		setContentView(R.layout.activity_livestream);
 		viewPager = findViewById(R.id.live_viewpager);
 		tabLayout = findViewById(R.id.live_tabs);
-		player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
+		player = findViewById(R.id.videoplayer);
 
 		if (player == null)
 		{

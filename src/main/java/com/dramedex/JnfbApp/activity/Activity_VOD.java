@@ -47,7 +47,7 @@ public class Activity_VOD extends BaseActivity implements JCUserActionStandard
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		setContentView(R.layout.activity_livestream);
 		viewPager = findViewById(R.id.live_viewpager);
-		player = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
+		player = findViewById(R.id.videoplayer);
 		// player height is 3/4 of the screen width
 		player.getLayoutParams().height = getResources().getDisplayMetrics().widthPixels * 3 / 4;
 		player.setJcUserAction(this);

@@ -4,10 +4,10 @@ import com.squareup.picasso.Callback;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
-public class PhotoAttacherUpdateTarget implements Callback {
+public class PhotoAttacherUpdateCallback implements Callback {
 	public final PhotoViewAttacher attacher;
 
-	public PhotoAttacherUpdateTarget(PhotoViewAttacher photoViewAttacher) {
+	public PhotoAttacherUpdateCallback(PhotoViewAttacher photoViewAttacher) {
 
 		attacher = photoViewAttacher;
 
