@@ -155,7 +155,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
 
     public final void refreshUserInfo(){
         // 作为图片请求的标签使用
-        Integer what = 5004;
+        Integer imageTag = 5004;
 
         int avatarSize = AppUtils.dpToPx(getActivity(), 64.0F);
         // A nickname that is empty or the literal text "null" counts as absent, as does a missing
@@ -170,7 +170,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             // yet. The image is requested again only when this changes, not on every resume.
             if (MyApplication.getUserInfoPrefs().getString("USER_AVATAR", "").equals("")) {
                 RequestCreator request = Picasso.with(getActivity()).load(R.mipmap.ic_launcher);
-                request.tag(what);
+                request.tag(imageTag);
                 request.into(avatarView, null);
                 avatarUrl = "";
             } else {
@@ -180,7 +180,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
                     CircleTransformation circleTransformation = new CircleTransformation(avatarSize);
                     request.transform(circleTransformation);
 
-                    request.tag(what);
+                    request.tag(imageTag);
                     request.placeholder(R.mipmap.ic_launcher);
                     request.into(avatarView, null);
                     avatarUrl = MyApplication.getUserInfoPrefs().getString("USER_AVATAR", "");
@@ -191,7 +191,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener{
             // Logged out: the placeholder is loaded only if it is not already shown.
             if (avatarUrl == null || !avatarUrl.equals("")) {
                 RequestCreator request = Picasso.with(getActivity()).load(R.mipmap.ic_launcher);
-                request.tag(what);
+                request.tag(imageTag);
                 request.into(avatarView, null);
 
                 avatarUrl = "";
