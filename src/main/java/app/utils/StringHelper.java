@@ -91,10 +91,6 @@ public class StringHelper {
         return new StringBuilder().append(first);
     }
 
-    public static StringBuilder buildString(String prefix, int num, String suffix) {
-        return new StringBuilder().append(prefix).append(num).append(suffix);
-    }
-
     public static StringBuilder buildPair(String a, String b) {
         return new StringBuilder().append(a).append(b);
     }
